@@ -26,7 +26,7 @@ public class CCdrmApp extends FlutterApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        CrashWoodpecker.flyTo(this);
+        CrashWoodpecker.instance().flyTo(this);
         context = this;
 
         //初始化数据库
