@@ -56,10 +56,11 @@ EXTRA=com.elvanor.wyd.personalcourse
 for p in "${PKGS[@]}"; do EXTRA="$EXTRA:$p"; done
 rm -rf "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r"
-IDS=()
-[ -f "$BASE/src/main/res-ids.txt" ] && IDS=(--stable-ids "$BASE/src/main/res-ids.txt")
+OPTS=()
+[ -f "$BASE/src/main/res-ids.txt" ] && OPTS=(--stable-ids "$BASE/src/main/res-ids.txt")
+[ -d "$BASE/src/main/assets" ] && OPTS+=(-A "$BASE/src/main/assets")
 "$AAPT2" link -I "$SDK" --manifest "$BASE/src/main/AndroidManifest.xml" \
-  --auto-add-overlay --no-version-vectors "${IDS[@]}" \
+  --auto-add-overlay --no-version-vectors "${OPTS[@]}" \
   --java "$T/generated-sources/r" --extra-packages "$EXTRA" \
   -R "${RES[@]}" -R "$OUT/flat/app.zip" \
   -o "$OUT/resources.ap_"

@@ -5,21 +5,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The README's start example (run only by name): launches MainActivity under Robolectric, plays
- * the Flutter side's sign-in and open-page calls, and prints the texts the opened screen shows.
+ * The README's start example (run only by name): starts the backend replacement, launches
+ * MainActivity under Robolectric, plays the Flutter side's sign-in and open-page calls, and prints
+ * the texts the opened screen shows once its requests are answered.
  *   mvn -B test -Dtest=StartExample -Dpage=CLASS [-Dextras=k=v,k=v] [-Dtoken=T -DuserId=U -DuserName=N]
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            show();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void show() throws Exception {
         FlutterSide flutter = new FlutterSide();
         flutter.signIn(System.getProperty("token", "demo-token"), System.getProperty("userId", "1"),
                 System.getProperty("userName", "demo"));
@@ -34,6 +46,8 @@ public class StartExample {
         Class<? extends Activity> page = (Class<? extends Activity>) Class.forName(System.getProperty("page",
                 "com.elvanor.wyd.personalcourse.view.ConversationActivity"));
         Activity screen = flutter.open(page, extras);
+        long until = System.currentTimeMillis() + 3000;
+        FlutterSide.waitFor(() -> System.currentTimeMillis() > until);
         System.out.println("== opened " + screen.getClass().getName() + " with " + screen.getIntent().getExtras());
         print(screen.getWindow().getDecorView());
     }

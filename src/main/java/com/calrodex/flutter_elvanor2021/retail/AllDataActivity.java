@@ -93,7 +93,7 @@ public class AllDataActivity extends XActivity<AllDataPresenter> {
                 finish();
                 break;
             case R.id.alldata_ll_pick:
-                popupWindow.showAtLocation(findViewById(R.id.alldata_ll), Gravity.CENTER,0,0);
+                popupWindow.showAtLocation((View) findViewById(R.id.alldata_ll), Gravity.CENTER,0,0);
                 break;
         }
     }

@@ -121,7 +121,7 @@ public class RenzhengActivity extends XActivity<RenzhengPresenter> {
 
 				// Full-screen and focusable, so the EditTexts can take keyboard input.
 				popupWindow_phone = new PopupWindow(view, -1, -1,true);
-				popupWindow_phone.showAtLocation(findViewById(R.id.renzheng_ll), Gravity.CENTER,0,0);
+				popupWindow_phone.showAtLocation((View) findViewById(R.id.renzheng_ll), Gravity.CENTER,0,0);
 			}
 			break;
 			case R.id.renzheng_tv_go3: {
@@ -172,7 +172,7 @@ public class RenzhengActivity extends XActivity<RenzhengPresenter> {
 				});
 
 				PopupWindow_mail = new PopupWindow(view, -1, -1,true);
-				PopupWindow_mail.showAtLocation(findViewById(R.id.renzheng_ll), Gravity.CENTER,0,0);
+				PopupWindow_mail.showAtLocation((View) findViewById(R.id.renzheng_ll), Gravity.CENTER,0,0);
 
 			}
 			break;

@@ -77,7 +77,7 @@ public class ShouyiMxActivity extends XActivity<ShouyiPresenter> {
                 break;
             case R.id.shouyi_iv_timepick:
                 // The popup comes from initPop, so initData must have run before this click.
-                popupWindow.showAtLocation(findViewById(R.id.shouyimx_ll), Gravity.CENTER,0,0);
+                popupWindow.showAtLocation((View) findViewById(R.id.shouyimx_ll), Gravity.CENTER,0,0);
                 break;
             case R.id.mx_tv_time:
                 tv_time.setVisibility(View.GONE);

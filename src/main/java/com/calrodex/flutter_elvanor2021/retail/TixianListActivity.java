@@ -72,7 +72,7 @@ public class TixianListActivity extends XActivity<TixianListPresenter> {
                 finish();
                 break;
             case R.id.tixianlist_iv_timepick:
-                popupWindow.showAtLocation(findViewById(R.id.tixianlist_clayout), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.tixianlist_clayout), Gravity.CENTER, 0, 0);
                 break;
             // Tapping the shown range hides it and reloads through getData rather than
             // getDataByTime; startTime and endTime keep their old values.

@@ -1,5 +1,6 @@
 package com.calrodex.flutter_elvanor2021.utils;
 
+import rxhttp.wrapper.annotation.DefaultDomain;
 //apis地址
 public class Urls {
 
@@ -9,6 +10,7 @@ public class Urls {
      * a cma_topic path and 2 a v2.test or frm_topic path, while in the ACCA_ arrays index 0 is
      * acca_topic and 1 is cpa_topic.
      */
+    @DefaultDomain
     public static String baseUrl = "http://backend.example/";
 
     //===========金融风险管理类接口===========================

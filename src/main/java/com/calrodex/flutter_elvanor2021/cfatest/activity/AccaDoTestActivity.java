@@ -605,7 +605,7 @@ public class AccaDoTestActivity extends XActivity<AccaDoTestPresenter> {
         });
         // The popup is full screen and focusable, so it blocks the test until the user submits.
         popupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-        popupWindow.showAtLocation(findViewById(R.id.cfadotest_ll), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.cfadotest_ll), Gravity.CENTER, 0, 0);
     }
 
 

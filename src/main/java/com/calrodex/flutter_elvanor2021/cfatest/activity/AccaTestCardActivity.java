@@ -287,7 +287,7 @@ public class AccaTestCardActivity extends XActivity<AccaTestCardPresenter> imple
             popupWindow = new PopupWindow(inflate,
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT, true);
-            popupWindow.showAtLocation(findViewById(R.id.cfatestcard_rl),
+            popupWindow.showAtLocation((View) findViewById(R.id.cfatestcard_rl),
                     Gravity.CENTER, 0, 0);
 
         }

@@ -420,7 +420,7 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
         tv_time.setText(data.getInt("duration") + "分钟");
         // The anchor view supplies the window token. Gravity.CENTER with zero offsets centers the
         // popup in that window.
-        popupWindow.showAtLocation(findViewById(R.id.cfazujuan_ll), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.cfazujuan_ll), Gravity.CENTER, 0, 0);
     }
 
     /**

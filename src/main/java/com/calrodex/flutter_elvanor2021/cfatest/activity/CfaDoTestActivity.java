@@ -459,7 +459,7 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
         });
         // Focusable and full-screen, so the user must act through this popup.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.showAtLocation(findViewById(R.id.cfadotest_ll), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.cfadotest_ll), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -338,7 +338,7 @@ public class CfaTestCardActivity extends XActivity<CfaTestCardPresenter> impleme
                 });
                 // A new focusable full-screen popup is created on every tap of the submit button.
                 popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                popupWindow.showAtLocation(findViewById(R.id.cfatestcard_rl), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.cfatestcard_rl), Gravity.CENTER, 0, 0);
                 break;
         }
     }

@@ -420,7 +420,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
         tv_fanwei.setText(jsonObject.getString("type"));
         tv_time.setText(jsonObject.getInt("duration")+"分钟");
         // Centered over the activity's root layout.
-        popupWindow.showAtLocation(findViewById(R.id.cfazujuan_ll), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.cfazujuan_ll), Gravity.CENTER, 0, 0);
     }
 
     /**

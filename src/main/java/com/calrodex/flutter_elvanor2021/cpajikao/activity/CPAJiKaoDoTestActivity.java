@@ -471,7 +471,7 @@ public class CPAJiKaoDoTestActivity extends XActivity<CPAExaminationDoTestPresen
         });
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        popupWindow.showAtLocation(findViewById(R.id.cfadotest_ll), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.cfadotest_ll), Gravity.CENTER, 0, 0);
 
     }
 

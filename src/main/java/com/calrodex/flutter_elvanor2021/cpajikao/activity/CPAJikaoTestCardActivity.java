@@ -312,7 +312,7 @@ public class CPAJikaoTestCardActivity extends XActivity<CPAJikaoTestCardPresente
                 // A full-screen, focusable popup. The field always points to the newest popup, and
                 // "继续答题" dismisses it through that field.
                 popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                popupWindow.showAtLocation(findViewById(R.id.cfatestcard_rl), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.cfatestcard_rl), Gravity.CENTER, 0, 0);
                 break;
             default:
                 break;

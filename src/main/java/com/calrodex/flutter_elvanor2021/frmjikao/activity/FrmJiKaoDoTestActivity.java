@@ -306,7 +306,7 @@ public class FrmJiKaoDoTestActivity extends XActivity<FrmJikaoDoTestPresenter> {
         });
         // -1, -1 is MATCH_PARENT in both directions, and true makes the popup focusable.
         popupWindow = new PopupWindow(orderView, -1, -1, true);
-        popupWindow.showAtLocation(findViewById(R.id.cfadotest_ll), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.cfadotest_ll), Gravity.CENTER, 0, 0);
     }
 
     // Parses "MM:SS" or "HH:MM:SS" into seconds

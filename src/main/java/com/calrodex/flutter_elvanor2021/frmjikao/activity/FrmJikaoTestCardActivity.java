@@ -193,7 +193,7 @@ public class FrmJikaoTestCardActivity extends XActivity<FrmJikaoTestCardPresente
 
                 // A new popup is built on every press and anchored to the root layout
                 // cfatestcard_rl.
-                popupWindow.showAtLocation(findViewById(R.id.cfatestcard_rl), Gravity.CENTER,0,0);
+                popupWindow.showAtLocation((View) findViewById(R.id.cfatestcard_rl), Gravity.CENTER,0,0);
 
                 break;
         }

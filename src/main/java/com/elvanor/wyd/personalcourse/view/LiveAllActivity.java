@@ -267,7 +267,7 @@ public class LiveAllActivity extends XActivity {
                 popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             }
             // The anchor only supplies the window; the popup is centred on screen.
-            popupWindow.showAtLocation(findViewById(R.id.livehome2_ll), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.livehome2_ll), Gravity.CENTER, 0, 0);
         }
     }
 

@@ -271,7 +271,7 @@ public class TuPuActivity extends XActivity {
                 });
                 popupWindow = new PopupWindow(view1,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, true);
             }
-            popupWindow.showAtLocation(findViewById(R.id.tupu_ll), Gravity.CENTER,0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.tupu_ll), Gravity.CENTER,0, 0);
         }
     }
 }

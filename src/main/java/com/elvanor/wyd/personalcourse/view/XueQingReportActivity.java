@@ -459,7 +459,7 @@ public class XueQingReportActivity extends XActivity {
                     });
                     popupWindow = new PopupWindow(inflate, -1, -1, true);
                 }
-                popupWindow.showAtLocation(findViewById(R.id.xueqing_ll), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.xueqing_ll), Gravity.CENTER, 0, 0);
                 break;
         }
     }

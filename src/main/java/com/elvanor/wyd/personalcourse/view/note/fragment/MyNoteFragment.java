@@ -180,7 +180,7 @@ public class MyNoteFragment extends XFragment<MyNotePresenter> {
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             // Anchored to note_rl in the host activity's layout, whose window token showAtLocation
             // needs.
-            popupWindow.showAtLocation(getActivity().findViewById(R.id.note_rl), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) getActivity().findViewById(R.id.note_rl), Gravity.CENTER, 0, 0);
         }
 
         @Override

@@ -478,7 +478,7 @@ public class DoTestActivity extends XActivity {
                     }
                 });
                 popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                popupWindow.showAtLocation(findViewById(R.id.dorytest_rl), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.dorytest_rl), Gravity.CENTER, 0, 0);
                 break;
             case R.id.dotest_iv_sc:
                 Map map = new HashMap();
@@ -680,7 +680,7 @@ public class DoTestActivity extends XActivity {
                         }
                     });
                     PopupWindow popupWindow1 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                    popupWindow1.showAtLocation(findViewById(R.id.freetest_ll), Gravity.CENTER, 0, 0);
+                    popupWindow1.showAtLocation((View) findViewById(R.id.freetest_ll), Gravity.CENTER, 0, 0);
                 }
             }.start();
 
@@ -717,7 +717,7 @@ public class DoTestActivity extends XActivity {
                         }
                     });
                     PopupWindow popupWindow1 = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                    popupWindow1.showAtLocation(findViewById(R.id.freetest_ll), Gravity.CENTER, 0, 0);
+                    popupWindow1.showAtLocation((View) findViewById(R.id.freetest_ll), Gravity.CENTER, 0, 0);
 
                 }
             }.start();
@@ -767,7 +767,7 @@ public class DoTestActivity extends XActivity {
     }
 
     private void putPop() {
-        pop.showAtLocation(findViewById(R.id.fragment_dotest_ll), Gravity.CENTER, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.fragment_dotest_ll), Gravity.CENTER, 0, 0);
         layout_2.addView(tv_black);
         pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -108,7 +108,7 @@ public class FreeTestActivity extends XActivity implements AdapterView.OnItemCli
                 }
             });
             popupWindow=new PopupWindow(inflate,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
-            popupWindow.showAtLocation(findViewById(R.id.freetest_ll), Gravity.CENTER,0,0);
+            popupWindow.showAtLocation((View) findViewById(R.id.freetest_ll), Gravity.CENTER,0,0);
         }else if(view.getId()==R.id.freetest_tv_reset){
             for(int i=0;i<gv1.getCount();i++){
                 TextView textView=gv1.getChildAt(i).findViewById(R.id.item_qv_type_tv);
