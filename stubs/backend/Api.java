@@ -22,6 +22,12 @@ public class Api {
     Api(Store store) {
         new TopicApi(store).register(this);
         new RetailApi(store).register(this);
+        new JikaoApi(store).register(this);
+        new PlanApi(store).register(this);
+        new AppApi(store).register(this);
+        new CourseApi(store).register(this);
+        new ForumApi(store).register(this);
+        new PersonalTestApi(store).register(this);
     }
 
     /** Registers op for each group under the operation name; signedIn: the token is required. */
@@ -30,6 +36,11 @@ public class Api {
             ops.put(group + "/" + operation, op);
             needsToken.put(group + "/" + operation, signedIn);
         }
+    }
+
+    /** The op registered so far for group/operation, or null: lets a later class pass on requests it does not own. */
+    public Op registered(String group, String operation) {
+        return ops.get(group + "/" + operation);
     }
 
     Object handle(Request request) {

@@ -1,5 +1,7 @@
 package com.calrodex.flutter_elvanor2021;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -66,7 +68,9 @@ public class HtmlActivity extends XActivity {
         imgUrl = getIntent().getStringExtra("imgurl");
         token = getIntent().getStringExtra("token");
         url = getIntent().getStringExtra("url");
-        SPUtils.getInstance().put("token", token);
+        if (token != null) {
+            SPUtils.getInstance().put("token", token);
+        }
         if (title != null) {
             tv_title.setText(title);
         }
@@ -201,7 +205,9 @@ public class HtmlActivity extends XActivity {
                     @Override
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                         if (snsPlatform.mShowWord.equals("复制链接")) {
-                            ToastUtils.showShort("复制链接按钮");
+                            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                            clipboard.setPrimaryClip(ClipData.newPlainText("url", url));
+                            ToastUtils.showShort("链接已复制");
                         } else {
                             UMWeb web = new UMWeb(url);
                             web.setTitle(title);

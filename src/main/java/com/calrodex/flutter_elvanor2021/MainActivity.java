@@ -5,6 +5,10 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.calrodex.flutter_elvanor2021.utils.MethodChannelUtils;
+import com.elvanor.wyd.personalcourse.view.LiveHomeActivity;
+import com.calrodex.flutter_elvanor2021.utils.MyUMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
@@ -16,7 +20,8 @@ import io.flutter.plugin.common.MethodChannel;
 /**
  * Launcher: hosts the Flutter screens and joins them to the native pages. On the channel
  * "com.elvanor.flutter" the Flutter side hands over the signed-in user ("setUser": token, userId,
- * userName) and opens a native page by class name ("openPage": page, and the extras to pass).
+ * userName) and opens a native page by class name ("openPage": page, and the extras to pass);
+ * "wxLogin" signs in with WeChat (Umeng) and answers with the user info once the account is bound.
  */
 public class MainActivity extends FlutterActivity {
     private static final String CHANNEL = "com.elvanor.flutter";
@@ -38,6 +43,9 @@ public class MainActivity extends FlutterActivity {
                 case "openPage":
                     openPage(call.arguments(), result);
                     break;
+                case "wxLogin":
+                    UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new MyUMAuthListener(this, result));
+                    break;
                 default:
                     result.notImplemented();
             }
@@ -56,6 +64,7 @@ public class MainActivity extends FlutterActivity {
             else if (v instanceof Boolean) intent.putExtra(e.getKey(), (Boolean) v);
             else intent.putExtra(e.getKey(), String.valueOf(v));
         }
+        LiveHomeActivity.setCourse(args); // the course context (coidnow, class_id, tips values)
         try {
             startActivity(intent);
             result.success(true);

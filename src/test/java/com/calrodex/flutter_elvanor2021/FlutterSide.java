@@ -27,7 +27,17 @@ public class FlutterSide {
     public final List<MethodCall> received = new ArrayList<>();
 
     public FlutterSide() {
+        // state that outlives a test in the same JVM: the channel, the app that blankj's Utils
+        // keeps, and ButterKnife's click debounce, which a test may leave switched off
         MethodChannelUtils.methodChannel_toFlutter = null;
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        try {
+            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         channel = new MethodChannel(main.getFlutterEngine().getDartExecutor().getDartMessenger(), "com.elvanor.flutter");
         channel.setMethodCallHandler((call, result) -> {

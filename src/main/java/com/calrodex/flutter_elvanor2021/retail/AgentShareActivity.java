@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.kit.bitmap.GlideUtils;
+import cn.droidlover.xdroidmvp.kit.GsonHelper;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.recyclerview.CommonAdapter;
 import cn.droidlover.xdroidmvp.recyclerview.ViewHolder;
@@ -65,6 +66,7 @@ public class AgentShareActivity extends XActivity<AgentSharePresenter>{
         }else {
             initShare();
             xRecyclerView.verticalLayoutManager(this);
+            getP().getList();
             // The QR image is produced by a server endpoint whose text parameter is the share page
             // URL with the stored userId appended.
             GlideUtils.show(this,iv,"http://app.example/qrcode/build?text="+
@@ -97,6 +99,9 @@ public class AgentShareActivity extends XActivity<AgentSharePresenter>{
     public void putData(JSONArray jsonArray) {
         if (jsonArray.length()>0){
             agentShareListBeanList = new ArrayList<>();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                agentShareListBeanList.add(GsonHelper.getGson().fromJson(jsonArray.optJSONObject(i).toString(), AgentShareListBean.class));
+            }
             xRecyclerView.setAdapter(new CommonAdapter<AgentShareListBean>(this,R.layout.item_agentshare,agentShareListBeanList) {
                 @Override
                 public void convert(ViewHolder holder, AgentShareListBean agentShareListBean) {

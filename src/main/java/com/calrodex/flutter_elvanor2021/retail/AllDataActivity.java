@@ -183,9 +183,9 @@ public class AllDataActivity extends XActivity<AllDataPresenter> {
                 @Override
                 public void convert(ViewHolder holder, TongjiBean entity) {
                     holder.setText(R.id.item_alldata_tv1,entity.getCate());
-                    holder.setText(R.id.item_alldata_tv2,entity.getOrder_num());
-                    holder.setText(R.id.item_alldata_tv3,entity.getOrder_money());
-                    holder.setText(R.id.item_alldata_tv4,entity.getUser_num());
+                    holder.setText(R.id.item_alldata_tv2,""+entity.getOrder_num());
+                    holder.setText(R.id.item_alldata_tv3,""+entity.getOrder_money());
+                    holder.setText(R.id.item_alldata_tv4,""+entity.getUser_num());
                     // Odd positions get the gray background and even positions white, giving
                     // striped rows.
                     if (holder.getmPosition()%2 != 0){

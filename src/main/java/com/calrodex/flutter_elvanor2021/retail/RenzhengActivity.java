@@ -89,10 +89,10 @@ public class RenzhengActivity extends XActivity<RenzhengPresenter> {
 				ImageView pop_close = view.findViewById(R.id.pop_close);
 				EditText editText1 = view.findViewById(R.id.pop_bind_et1);
 				EditText editText2 = view.findViewById(R.id.pop_bind_et2);
-				editText2.setHint("请输入手机号码");
+				editText1.setHint("请输入手机号码");
 				tvCode = view.findViewById(R.id.pop_bind_tv_code);
 				TextView tv_star = view.findViewById(R.id.pop_bind_tv_star);
-				view.findViewById(R.id.pop_bind_et1).setOnClickListener(new View.OnClickListener() {
+				tvCode.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						getP().setCode(editText1.getText().toString());

@@ -121,7 +121,7 @@ public class RetailMsgActivity  extends XActivity<MsgPresenter> {
                     noreadnum--;
                     tv_tips.setText("您有"+noreadnum+"条新消息未读");
                     if (noreadnum==0){
-                        tv_tips.setVisibility(View.GONE);
+                        rl.setVisibility(View.GONE);
                     }
                 }
                 // position indexes msgBeans directly, so it must follow the list order. The read

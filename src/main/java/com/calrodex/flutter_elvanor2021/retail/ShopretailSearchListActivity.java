@@ -192,6 +192,7 @@ public class ShopretailSearchListActivity extends XActivity<ShopretailSearchPres
                         Router.newIntent(ShopretailSearchListActivity.this)
                                 .to(HtmlActivity.class)
                                 .putInt("id",3)
+                                .putString("url","http://shop.example/combo/order/combo_detailfen/coid/3")
                                 .putInt("type",HtmlActivity.TYPE_SHOP2)
                                 .putString("title",data.getName())
                                 .launch();
@@ -199,6 +200,7 @@ public class ShopretailSearchListActivity extends XActivity<ShopretailSearchPres
                         Router.newIntent(ShopretailSearchListActivity.this)
                                 .to(HtmlActivity.class)
                                 .putInt("id",data.getCoid())
+                                .putString("url","http://shop.example/combo/order/combo_detailfen/coid/"+data.getCoid())
                                 .putInt("type",HtmlActivity.TYPE_SHOP)
                                 .putString("title",data.getName())
                                 .launch();

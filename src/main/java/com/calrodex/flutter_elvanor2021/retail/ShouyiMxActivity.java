@@ -81,6 +81,7 @@ public class ShouyiMxActivity extends XActivity<ShouyiPresenter> {
                 break;
             case R.id.mx_tv_time:
                 tv_time.setVisibility(View.GONE);
+                getP().getData();
                 break;
             default:
                 break;
@@ -112,6 +113,7 @@ public class ShouyiMxActivity extends XActivity<ShouyiPresenter> {
                 map.put("week_start", startTime);
                 map.put("week_end", endTime);
                 tv_time.setText(startTime+" ~ "+endTime);
+                tv_time.setVisibility(View.VISIBLE);
                 // The same strings feed the label and the request, so both show the same range.
                 getP().getDataByTime(startTime,endTime);
                 popupWindow.dismiss();

@@ -255,7 +255,7 @@ public class MyUMAuthListener implements UMAuthListener {
                 });
     }
     /**
-     * On success the response's "msg" holds an object with "userinfo"; the popup closes and the
+     * On success the response's "data" holds an object with "userinfo"; the popup closes and the
      * info goes to Flutter. On failure the popup stays open for another try.
      */
     public void setBind(Map map){
@@ -271,7 +271,7 @@ public class MyUMAuthListener implements UMAuthListener {
                     JSONObject jsonObject = new JSONObject(s);
                     LogUtils.i("--------------------"+jsonObject.toString());
                     if (jsonObject.getInt("code")==1){
-                        JSONObject object = jsonObject.getJSONObject("msg");
+                        JSONObject object = jsonObject.getJSONObject("data");
                         JSONObject info = object.getJSONObject("userinfo");
 
                         ToastUtils.showLong("绑定成功");

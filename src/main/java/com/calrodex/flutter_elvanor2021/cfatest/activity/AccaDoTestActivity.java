@@ -94,7 +94,7 @@ public class AccaDoTestActivity extends XActivity<AccaDoTestPresenter> {
         DoType = 1;
         type = getIntent().getIntExtra("type", 1);
         cid = getIntent().getIntExtra("cid", 690);
-        title = "CPA题库";
+        title = AccaTestHomeActivity.from == 1 ? "CPA题库" : "ACCA题库";
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -130,7 +130,7 @@ public class AccaDoTestActivity extends XActivity<AccaDoTestPresenter> {
                 if (ai_id == 0) {
                     getP().getAnalysisData(cid);
                 } else {
-                    getP().getExaminationAnalysisData(ai_id, type == 6 ? 1 : 2);
+                    getP().getExaminationAnalysisData(ai_id, getIntent().getIntExtra("model", 2));
                 }
                 break;
             case 4:
@@ -240,10 +240,9 @@ public class AccaDoTestActivity extends XActivity<AccaDoTestPresenter> {
 
     public void putExaminationDataSuccess(int report_id) {
         Router.newIntent(this)
-                .to(CfaReportActivity.class)
+                .to(AccaReportActivity.class)
                 .putInt("report_id", report_id)
                 .putInt("from", ai_id == 0 ? 0 : type == 6 ? 1 : 2)
-                .putInt("ttype", type == 8 ? 3 : cid >= 6631 ? 2 : 1)
                 .launch();
         // Result 200 tells the caller to close as well, the same code this activity finishes on in
         // onActivityResult.
@@ -300,7 +299,7 @@ public class AccaDoTestActivity extends XActivity<AccaDoTestPresenter> {
             }
         }
 
-        allSize = testBeanList.size() + (caseTestBeans == null ? 0 : caseListBeans.size());
+        allSize = testBeanList.size() + (caseTestBeans == null ? 0 : caseTestBeans.size());
         if (allSize > 0) {
             viewPager.setVisibility(View.VISIBLE);
             iv_nodata.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public class AccaTestCardActivity extends XActivity<AccaTestCardPresenter> imple
                     if (item.getType() == 1) {
                         holder.setVisible(R.id.item_cfacardgv_tag, item.getUser_answer_index() != null);
                     } else if (item.getType() == 2) {
-                        holder.setVisible(R.id.item_cfacardgv_tag, item.getUser_multiple_index() == null ? false : true);
+                        holder.setVisible(R.id.item_cfacardgv_tag, !item.getUser_multiple_index().isEmpty());
                     } else {
                         holder.setVisible(R.id.item_cfacardgv_tag, item.getIs_true() == -1 ? false : true);
                     }
@@ -125,7 +125,7 @@ public class AccaTestCardActivity extends XActivity<AccaTestCardPresenter> imple
             adapter_case = new CommonAdapter<CfaTestBean>(this, R.layout.item_cfacardgv, AccaDoTestActivity.caseTestBeans) {
                 @Override
                 public void convert(ViewHolder holder, CfaTestBean item) {
-                    holder.setText(R.id.item_cfacardgv_tv, CfaDoTestActivity.testBeanList.size() + holder.getmPosition() + 1 + "");
+                    holder.setText(R.id.item_cfacardgv_tv, AccaDoTestActivity.testBeanList.size() + holder.getmPosition() + 1 + "");
                     holder.setVisible(R.id.item_cfacardgv_tag, item.getUser_answer_index() > 0);
                 }
             };
@@ -173,7 +173,7 @@ public class AccaTestCardActivity extends XActivity<AccaTestCardPresenter> imple
      * tell that the paper was submitted rather than just browsed.
      */
     public void putData(int report_id) {
-        Router.newIntent(this).to(AccaReportActivity.class).putInt("report_id", report_id).putInt("from", ai_id).launch();
+        Router.newIntent(this).to(AccaReportActivity.class).putInt("report_id", report_id).putInt("from", ai_id == 0 ? 0 : model).launch();
 
         setResult(200, new Intent());
 

@@ -107,7 +107,7 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton1.setChecked(false);
                             return;
-                        } else if (all_topic_num > 120) {
+                        } else if (all_topic_num >= 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -116,7 +116,7 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(90);
                             numTags.add(120);
                             adapter.notifyDataSetChanged();
-                        } else if (90 < all_topic_num && all_topic_num < 120) {
+                        } else if (90 <= all_topic_num && all_topic_num < 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -124,25 +124,25 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(60);
                             numTags.add(90);
                             adapter.notifyDataSetChanged();
-                        } else if (60 < all_topic_num && all_topic_num < 90) {
+                        } else if (60 <= all_topic_num && all_topic_num < 90) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             numTags.add(60);
                             adapter.notifyDataSetChanged();
-                        } else if (30 < all_topic_num && all_topic_num < 60) {
+                        } else if (30 <= all_topic_num && all_topic_num < 60) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             adapter.notifyDataSetChanged();
-                        } else if (20 < all_topic_num && all_topic_num < 30) {
+                        } else if (20 <= all_topic_num && all_topic_num < 30) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             adapter.notifyDataSetChanged();
-                        } else if (10 < all_topic_num && all_topic_num < 20) {
+                        } else if (10 <= all_topic_num && all_topic_num < 20) {
                             numTags.clear();
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
@@ -154,7 +154,7 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton2.setChecked(false);
                             return;
-                        } else if (user_collection_num > 120) {
+                        } else if (user_collection_num >= 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -163,7 +163,7 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(90);
                             numTags.add(120);
                             adapter.notifyDataSetChanged();
-                        } else if (90 < user_collection_num && user_collection_num < 120) {
+                        } else if (90 <= user_collection_num && user_collection_num < 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -171,25 +171,25 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(60);
                             numTags.add(90);
                             adapter.notifyDataSetChanged();
-                        } else if (60 < user_collection_num && user_collection_num < 90) {
+                        } else if (60 <= user_collection_num && user_collection_num < 90) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             numTags.add(60);
                             adapter.notifyDataSetChanged();
-                        } else if (30 < user_collection_num && user_collection_num < 60) {
+                        } else if (30 <= user_collection_num && user_collection_num < 60) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             adapter.notifyDataSetChanged();
-                        } else if (20 < user_collection_num && user_collection_num < 30) {
+                        } else if (20 <= user_collection_num && user_collection_num < 30) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             adapter.notifyDataSetChanged();
-                        } else if (10 < user_collection_num && user_collection_num < 20) {
+                        } else if (10 <= user_collection_num && user_collection_num < 20) {
                             numTags.clear();
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
@@ -201,7 +201,7 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton3.setChecked(false);
                             return;
-                        } else if (user_error_num > 120) {
+                        } else if (user_error_num >= 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -210,7 +210,7 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(90);
                             numTags.add(120);
                             adapter.notifyDataSetChanged();
-                        } else if (90 < user_error_num && user_error_num < 120) {
+                        } else if (90 <= user_error_num && user_error_num < 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -218,25 +218,25 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(60);
                             numTags.add(90);
                             adapter.notifyDataSetChanged();
-                        } else if (60 < user_error_num && user_error_num < 90) {
+                        } else if (60 <= user_error_num && user_error_num < 90) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             numTags.add(60);
                             adapter.notifyDataSetChanged();
-                        } else if (30 < user_error_num && user_error_num < 60) {
+                        } else if (30 <= user_error_num && user_error_num < 60) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             adapter.notifyDataSetChanged();
-                        } else if (20 < user_error_num && user_error_num < 30) {
+                        } else if (20 <= user_error_num && user_error_num < 30) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             adapter.notifyDataSetChanged();
-                        } else if (10 < user_error_num && user_error_num < 20) {
+                        } else if (10 <= user_error_num && user_error_num < 20) {
                             numTags.clear();
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
@@ -248,7 +248,7 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton4.setChecked(false);
                             return;
-                        } else if (not_done_num > 120) {
+                        } else if (not_done_num >= 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -257,7 +257,7 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(90);
                             numTags.add(120);
                             adapter.notifyDataSetChanged();
-                        } else if (90 < not_done_num && not_done_num < 120) {
+                        } else if (90 <= not_done_num && not_done_num < 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -265,25 +265,25 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(60);
                             numTags.add(90);
                             adapter.notifyDataSetChanged();
-                        } else if (60 < not_done_num && not_done_num < 90) {
+                        } else if (60 <= not_done_num && not_done_num < 90) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             numTags.add(60);
                             adapter.notifyDataSetChanged();
-                        } else if (30 < not_done_num && not_done_num < 60) {
+                        } else if (30 <= not_done_num && not_done_num < 60) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             adapter.notifyDataSetChanged();
-                        } else if (20 < not_done_num && not_done_num < 30) {
+                        } else if (20 <= not_done_num && not_done_num < 30) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             adapter.notifyDataSetChanged();
-                        } else if (10 < not_done_num && not_done_num < 20) {
+                        } else if (10 <= not_done_num && not_done_num < 20) {
                             numTags.clear();
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
@@ -321,7 +321,7 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                 }
                 // Sends the count value, not its index: with numposition 2 and the full list, 30
                 // questions are requested.
-                getP().creatPaper(title, numTags.get(numposition), t_type, cid);
+                getP().creatPaper(title, numTags.get(Math.min(numposition, numTags.size() - 1)), t_type, cid);
                 break;
             case R.id.cfafreetest_tv_history:
                 Router.newIntent(this).to(AccaExaminationActivity.class).putInt("cid", cid).launch();

@@ -255,7 +255,7 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
         Router.newIntent(this).to(CfaReportActivity.class)
                 .putInt("report_id", report_id)
                 .putInt("from", from)
-                .putInt("ttype", type == 8 ? 3 : (cid >= 6631 ? 2 : 1))
+                .putInt("ttype", type == 8 ? 3 : ttype)
                 .launch();
         // onActivityResult here treats result 200 as "close", so a caller handling it the same way
         // will close as well.

@@ -292,9 +292,8 @@ public class CfaReportActivity extends XActivity<CfaReportPresenter> {
             rlv_text.setAdapter(new CommonAdapter<CfaReportBean.TestTopicBean>(this, R.layout.item_cfacardgv, bean.getText_topic()) {
                 @Override
                 public void convert(ViewHolder holder, CfaReportBean.TestTopicBean data) {
-                    // The offset counts single-choice cards only. With 20 of them, the first text
-                    // card shows 21.
-                    holder.setText(R.id.item_cfacardgv_tv, "" + (bean.getTest_topic().size() + holder.getmPosition() + 1));
+                    // Text cards are numbered after the single-choice and case cards.
+                    holder.setText(R.id.item_cfacardgv_tv, "" + (bean.getTest_topic().size() + (bean.getCase_topic() == null ? 0 : bean.getCase_topic().size()) + holder.getmPosition() + 1));
                     holder.setVisible(R.id.item_cfacardgv_tag, false);
                     if (data.getOp().equals("0")) {
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl, R.drawable.bg_item_cardgv);

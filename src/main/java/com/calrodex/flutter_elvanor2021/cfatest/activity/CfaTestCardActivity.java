@@ -255,10 +255,10 @@ public class CfaTestCardActivity extends XActivity<CfaTestCardPresenter> impleme
                 TextView tv_next = view.findViewById(R.id.pop_testlx_tip_tv_next);
                 tv_next.setText("继续答题");
                 tv_title.setText("提示");
-                // Remaining = single-choice count + case count - numed. With 10 + 4 questions and
-                // 12 answered, it shows 2 unanswered. At zero or below it asks whether to submit.
-                if ((CfaDoTestActivity.testBeanList.size() + (null == CfaDoTestActivity.caseTestBeans ? 0 : CfaDoTestActivity.caseTestBeans.size())) - numed > 0)
-                    tv_content.setText("本次题目还有" + ((CfaDoTestActivity.testBeanList.size() + (null == CfaDoTestActivity.caseTestBeans ? 0 : CfaDoTestActivity.caseTestBeans.size())) - numed) + "题未作答");
+                // Remaining = single-choice + case + text count - numed (numed counts all three).
+                // At zero or below it asks whether to submit.
+                if ((CfaDoTestActivity.testBeanList.size() + (null == CfaDoTestActivity.caseTestBeans ? 0 : CfaDoTestActivity.caseTestBeans.size()) + (null == CfaDoTestActivity.textTestBeans ? 0 : CfaDoTestActivity.textTestBeans.size())) - numed > 0)
+                    tv_content.setText("本次题目还有" + ((CfaDoTestActivity.testBeanList.size() + (null == CfaDoTestActivity.caseTestBeans ? 0 : CfaDoTestActivity.caseTestBeans.size()) + (null == CfaDoTestActivity.textTestBeans ? 0 : CfaDoTestActivity.textTestBeans.size())) - numed) + "题未作答");
                 else tv_content.setText("是否交卷？");
                 tv_jiaojuan.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -72,7 +72,7 @@ public class CfaTestHomeActivity extends XActivity<CfaTestHomePresenter> {
         xRecyclerView.verticalLayoutManager(this);
         // If the extras are missing, cid falls back to 690 and ttype to 0.
         cid = getIntent().getIntExtra("cid", 690);              // 接收cid
-        ttype = getIntent().getIntExtra("ttype", 0);            // 接收题库类型
+        ttype = getIntent().getIntExtra("ttype", 1);            // 接收题库类型
         // -1 asks for the top-level list; putData treats any position of -1 or less as the first
         // load.
         getP().getData(cid, -1);                          // 获取数据
@@ -206,7 +206,8 @@ public class CfaTestHomeActivity extends XActivity<CfaTestHomePresenter> {
                 CfaTestHomeActivity.tiku_url = tiku_url;
                 if (ttype == 3){
                     // For ttype 3, a status of "1" is recorded as "3". Other values are stored
-                    // unchanged.
+                    // unchanged. The FRM overlay opens FrmTestHomeActivity.tiku_url.
+                    FrmTestHomeActivity.tiku_url = tiku_url;
                     if (tiku_status.equals("1")){
                         CfaTestHomeActivity.tiku_status ="3";
                     }

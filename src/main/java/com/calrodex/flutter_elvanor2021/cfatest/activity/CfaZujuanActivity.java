@@ -106,7 +106,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                         if (all_topic_num < 10) {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton1.setChecked(false);
-                        } else if (all_topic_num > 120) {
+                        } else if (all_topic_num >= 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -115,7 +115,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                             numTags.add(90);
                             numTags.add(120);
                             adapter.notifyDataSetChanged();
-                        } else if (90 < all_topic_num && all_topic_num < 120) {
+                        } else if (90 <= all_topic_num && all_topic_num < 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -123,25 +123,25 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                             numTags.add(60);
                             numTags.add(90);
                             adapter.notifyDataSetChanged();
-                        } else if (60 < all_topic_num && all_topic_num < 90) {
+                        } else if (60 <= all_topic_num && all_topic_num < 90) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             numTags.add(60);
                             adapter.notifyDataSetChanged();
-                        } else if (30 < all_topic_num && all_topic_num < 60) {
+                        } else if (30 <= all_topic_num && all_topic_num < 60) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             adapter.notifyDataSetChanged();
-                        } else if (20 < all_topic_num && all_topic_num < 30) {
+                        } else if (20 <= all_topic_num && all_topic_num < 30) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             adapter.notifyDataSetChanged();
-                        } else if (10 < all_topic_num && all_topic_num < 20) {
+                        } else if (10 <= all_topic_num && all_topic_num < 20) {
                             numTags.clear();
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
@@ -152,7 +152,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                         if (user_collection_num < 10) {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton2.setChecked(false);
-                        } else if (user_collection_num > 120) {
+                        } else if (user_collection_num >= 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -161,7 +161,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                             numTags.add(90);
                             numTags.add(120);
                             adapter.notifyDataSetChanged();
-                        } else if (90 < user_collection_num && user_collection_num < 120) {
+                        } else if (90 <= user_collection_num && user_collection_num < 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -169,25 +169,25 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                             numTags.add(60);
                             numTags.add(90);
                             adapter.notifyDataSetChanged();
-                        } else if (60 < user_collection_num && user_collection_num < 90) {
+                        } else if (60 <= user_collection_num && user_collection_num < 90) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             numTags.add(60);
                             adapter.notifyDataSetChanged();
-                        } else if (30 < user_collection_num && user_collection_num < 60) {
+                        } else if (30 <= user_collection_num && user_collection_num < 60) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             adapter.notifyDataSetChanged();
-                        } else if (20 < user_collection_num && user_collection_num < 30) {
+                        } else if (20 <= user_collection_num && user_collection_num < 30) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             adapter.notifyDataSetChanged();
-                        } else if (10 < user_collection_num && user_collection_num < 20) {
+                        } else if (10 <= user_collection_num && user_collection_num < 20) {
                             numTags.clear();
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
@@ -198,7 +198,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                         if (user_error_num < 10) {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton3.setChecked(false);
-                        } else if (user_error_num > 120) {
+                        } else if (user_error_num >= 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -207,7 +207,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                             numTags.add(90);
                             numTags.add(120);
                             adapter.notifyDataSetChanged();
-                        } else if (90 < user_error_num && user_error_num < 120) {
+                        } else if (90 <= user_error_num && user_error_num < 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -215,25 +215,25 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                             numTags.add(60);
                             numTags.add(90);
                             adapter.notifyDataSetChanged();
-                        } else if (60 < user_error_num && user_error_num < 90) {
+                        } else if (60 <= user_error_num && user_error_num < 90) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             numTags.add(60);
                             adapter.notifyDataSetChanged();
-                        } else if (30 < user_error_num && user_error_num < 60) {
+                        } else if (30 <= user_error_num && user_error_num < 60) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             adapter.notifyDataSetChanged();
-                        } else if (20 < user_error_num && user_error_num < 30) {
+                        } else if (20 <= user_error_num && user_error_num < 30) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             adapter.notifyDataSetChanged();
-                        } else if (10 < user_error_num && user_error_num < 20) {
+                        } else if (10 <= user_error_num && user_error_num < 20) {
                             numTags.clear();
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
@@ -244,7 +244,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                         if (not_done_num < 10) {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton4.setChecked(false);
-                        } else if (not_done_num > 120) {
+                        } else if (not_done_num >= 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -253,7 +253,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                             numTags.add(90);
                             numTags.add(120);
                             adapter.notifyDataSetChanged();
-                        } else if (90 < not_done_num && not_done_num < 120) {
+                        } else if (90 <= not_done_num && not_done_num < 120) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
@@ -261,25 +261,25 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                             numTags.add(60);
                             numTags.add(90);
                             adapter.notifyDataSetChanged();
-                        } else if (60 < not_done_num && not_done_num < 90) {
+                        } else if (60 <= not_done_num && not_done_num < 90) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             numTags.add(60);
                             adapter.notifyDataSetChanged();
-                        } else if (30 < not_done_num && not_done_num < 60) {
+                        } else if (30 <= not_done_num && not_done_num < 60) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             numTags.add(30);
                             adapter.notifyDataSetChanged();
-                        } else if (20 < not_done_num && not_done_num < 30) {
+                        } else if (20 <= not_done_num && not_done_num < 30) {
                             numTags.clear();
                             numTags.add(10);
                             numTags.add(20);
                             adapter.notifyDataSetChanged();
-                        } else if (10 < not_done_num && not_done_num < 20) {
+                        } else if (10 <= not_done_num && not_done_num < 20) {
                             numTags.clear();
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
@@ -321,7 +321,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                 }
                 // Sends the value at the selected index. For example, numposition 3 on the full
                 // list sends 60.
-                getP().creatPaper(title, numTags.get(numposition), t_type, cid, ttype);
+                getP().creatPaper(title, numTags.get(Math.min(numposition, numTags.size() - 1)), t_type, cid, ttype);
                 break;
         }
     }

@@ -154,6 +154,8 @@ public class FrmTestHomeActivity extends XActivity<FrmTestHomePresenter> {
      */
     public void putData(JSONArray list, String banner, int tiku_status, String tiku_buy_url) throws JSONException {
         FrmTestHomeActivity.tiku_status = tiku_status;
+        // The question pages read the lock from the CFA-family static, where FRM's "1" is "3".
+        CfaTestHomeActivity.tiku_status = tiku_status == 1 ? "3" : String.valueOf(tiku_status);
         tiku_url = tiku_buy_url;
         GlideUtils.show(FrmTestHomeActivity.this, iv_banner, banner);
 

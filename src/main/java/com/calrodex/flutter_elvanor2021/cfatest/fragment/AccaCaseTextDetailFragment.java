@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.Timer;
 
-public class AccaCaseTextDetailFragment extends XFragment<CfaTextTestFragmentPresenter> {
+public class AccaCaseTextDetailFragment extends XFragment<CfaTextTestFragmentPresenter> implements CfaTextTestFragmentPresenter.View {
 
 
     @BindView(R.id.cfadotest_tv_num)

@@ -41,7 +41,7 @@ import java.util.Timer;
  * and position indexes that case's list. Answers and flags are read from and written back to that
  * shared list, not kept in this fragment.
  */
-public class CaseTextDetailFragment extends XFragment<CfaTextTestFragmentPresenter> {
+public class CaseTextDetailFragment extends XFragment<CfaTextTestFragmentPresenter> implements CfaTextTestFragmentPresenter.View {
     @BindView(R.id.cfadotest_tv_num)
     TextView tv_num;
     @BindView(R.id.fragment_cfatest_tv_title)

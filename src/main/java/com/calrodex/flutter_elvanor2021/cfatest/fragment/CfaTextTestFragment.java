@@ -43,7 +43,7 @@ import java.util.Timer;
  * Answers and ratings are written straight into those shared static lists, which the activity
  * reads.
  */
-public class CfaTextTestFragment extends XFragment<CfaTextTestFragmentPresenter> {
+public class CfaTextTestFragment extends XFragment<CfaTextTestFragmentPresenter> implements CfaTextTestFragmentPresenter.View {
     @BindView(R.id.cfadotest_tv_num)
     TextView tv_num;
     @BindView(R.id.fragment_cfatest_tv_tag)

@@ -35,8 +35,6 @@ import com.calrodex.flutter_elvanor2021.HtmlActivity;
 import com.calrodex.flutter_elvanor2021.R;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.AccaDoTestActivity;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.AccaTestHomeActivity;
-import com.calrodex.flutter_elvanor2021.cfatest.activity.CfaDoTestActivity;
-import com.calrodex.flutter_elvanor2021.cfatest.activity.CfaTestHomeActivity;
 import com.calrodex.flutter_elvanor2021.javabean.testbank.AccaTestBean;
 import com.calrodex.flutter_elvanor2021.presenter.testbank.acca.AccaMultipleTestFragmentPresenter;
 import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
@@ -210,7 +208,7 @@ public class MultipleTestFragment extends XFragment<AccaMultipleTestFragmentPres
                         //获取正确答案
                         if (AccaDoTestActivity.testBeanList.get(position).getAnswer_arr_beans() != null) {
                             for (int i = 0; i < AccaDoTestActivity.testBeanList.get(position).getAnswer_arr_beans().size(); i++) {
-                                if (AccaDoTestActivity.testBeanList.get(position).getAnswer_arr_beans().get(i).getOp().equals(opsTag[holder.getmPosition()])) {
+                                if (AccaDoTestActivity.testBeanList.get(position).getAnswer().contains(opsTag[holder.getmPosition()])) {
 
                                     holder.setBackgroundRes(R.id.item_choose_ll, R.color.gray_f5f7f9);
                                     holder.setTextColorRes(R.id.item_testchoose_tv1, R.color.white);
@@ -420,10 +418,10 @@ public class MultipleTestFragment extends XFragment<AccaMultipleTestFragmentPres
                 putPop();
                 break;
             case R.id.cfatest_tv_jiesuo:
-                Router.newIntent(getActivity()).to(HtmlActivity.class).putString("url", CfaTestHomeActivity.tiku_url).launch();
+                Router.newIntent(getActivity()).to(HtmlActivity.class).putString("url", AccaTestHomeActivity.tiku_url).launch();
                 break;
             case R.id.cfatest_iv_player:
-                Router.newIntent(getActivity()).to(HtmlActivity.class).putString("url", CfaDoTestActivity.testBeanList.get(position).getVod_analysis()).launch();
+                Router.newIntent(getActivity()).to(HtmlActivity.class).putString("url", AccaDoTestActivity.testBeanList.get(position).getVod_analysis()).launch();
                 break;
             case R.id.cfatest_iv_frm_gaosi:
                 Router.newIntent(getActivity()).to(HtmlActivity.class).putString("url", AccaTestHomeActivity.tiku_url).launch();

@@ -34,7 +34,6 @@ import com.calrodex.flutter_elvanor2021.HtmlActivity;
 import com.calrodex.flutter_elvanor2021.R;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.AccaDoTestActivity;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.AccaTestHomeActivity;
-import com.calrodex.flutter_elvanor2021.cfatest.activity.CfaDoTestActivity;
 import com.calrodex.flutter_elvanor2021.presenter.testbank.acca.AccaTiankongTestFragmentPresenter;
 import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 import com.calrodex.flutter_elvanor2021.widget.MyGridView;
@@ -367,7 +366,7 @@ public class TiankongTestFragment extends XFragment<AccaTiankongTestFragmentPres
                 Router.newIntent(getActivity()).to(HtmlActivity.class).putString("url", AccaTestHomeActivity.tiku_url).launch();
                 break;
             case R.id.cfatest_iv_player:
-                Router.newIntent(getActivity()).to(HtmlActivity.class).putString("url", CfaDoTestActivity.testBeanList.get(position).getVod_analysis()).launch();
+                Router.newIntent(getActivity()).to(HtmlActivity.class).putString("url", AccaDoTestActivity.testBeanList.get(position).getVod_analysis()).launch();
                 break;
             case R.id.fragment_cfatest_iv_jiucuo:
                 putPop();

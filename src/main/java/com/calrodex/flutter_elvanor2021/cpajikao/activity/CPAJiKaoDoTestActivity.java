@@ -33,7 +33,6 @@ import com.calrodex.flutter_elvanor2021.cpajikao.fragment.CPAJikaoWenBenTestFrag
 import com.calrodex.flutter_elvanor2021.javabean.testbank.AccaTestBean;
 import com.calrodex.flutter_elvanor2021.javabean.testbank.CaseListBean;
 import com.calrodex.flutter_elvanor2021.javabean.testbank.CfaTestBean;
-import com.calrodex.flutter_elvanor2021.jikao.fragment.JikaoCaseTestFragment;
 import com.calrodex.flutter_elvanor2021.presenter.testbank.cpajikao.CPAExaminationDoTestPresenter;
 
 import java.util.ArrayList;
@@ -131,7 +130,7 @@ public class CPAJiKaoDoTestActivity extends XActivity<CPAExaminationDoTestPresen
         paper_num = getIntent().getStringExtra("paper_num");
         if (type == 1 || type == 2) {
             DoType = 1;
-            getP().getExaminationMachineData(ai_id, type);
+            getP().getExaminationMachineData(ai_id, getIntent().getIntExtra("is_goon", 1));
         } else if (type == 3) {
             getP().getExaminationMachineAnalysisData(ai_id);
             DoType = 3;
@@ -227,7 +226,7 @@ public class CPAJiKaoDoTestActivity extends XActivity<CPAExaminationDoTestPresen
         }
 
 
-        this.allSize = this.testBeanList.size() + (caseTestBeans == null ? 0 : caseListBeans.size());
+        this.allSize = this.testBeanList.size() + (caseTestBeans == null ? 0 : caseTestBeans.size());
         if (this.allSize > 0) {
             viewPager.setVisibility(View.VISIBLE);
             iv_nodata.setVisibility(View.GONE);
@@ -376,7 +375,7 @@ public class CPAJiKaoDoTestActivity extends XActivity<CPAExaminationDoTestPresen
         } else if (requestCode == 1000 && resultCode == 1001) {
             currentItem = data.getIntExtra("fatherposition", 0);
             viewPager.setCurrentItem(currentItem, true);
-            ((JikaoCaseTestFragment) mLists.get(currentItem)).setPageIndex(data.getIntExtra("childposition", 0));
+            ((CPAJikaoCaseTestFragment) mLists.get(currentItem)).setPageIndex(data.getIntExtra("childposition", 0));
         } else if (requestCode == 1000 && resultCode == 1002) {
             currentItem = data.getIntExtra("position", 0) - (caseTestBeans == null ? 0 : caseTestBeans.size()) + caseListBeans.size();
             viewPager.setCurrentItem(currentItem, true);

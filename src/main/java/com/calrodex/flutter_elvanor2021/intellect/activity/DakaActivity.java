@@ -101,10 +101,9 @@ public class DakaActivity extends XActivity<DakaPresenter> {
      * 更新UI
      */
     public void signinSuccess() {
-        // Adds one to the local counter per successful sign-in and shows it with 次, e.g. 3 gives
-        // "3次".
-        dakaTimes++;
-        tv_daka_times.setText(dakaTimes + "次");
+        // Adds one to the total loaded with the month and shows it with 次, e.g. 3 gives "4次".
+        total_sign_num++;
+        tv_daka_times.setText(total_sign_num + "次");
     }
 
     @Override

@@ -106,11 +106,12 @@ public class DesignPlanActivity extends XActivity<DesignPlanPresenter> {
         }
 
         // Values go out as decimal strings, e.g. 1700000000 becomes "1700000000".
-        getP().MakePlan(start_time + "", test_time + "", end_time + "", week_study_day, cids);
+        getP().MakePlan(start_time + "", end_time + "", test_time + "", week_study_day, cids);
     }
 
     public void goToStudy(){
-        Router.newIntent(this).to(IntellectPlanActivity.class).launch();
+        Router.newIntent(this).to(IntellectPlanActivity.class).putString("id", getIntent().getStringExtra("id")).launch();
+        finish();
     }
 
     public void putData(JSONObject result) {

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.calrodex.flutter_elvanor2021.R;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.AccaTestHomeActivity;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.CfaTestHomeActivity;
-import com.calrodex.flutter_elvanor2021.download.DownloadListActivity;
+import com.calrodex.flutter_elvanor2021.download.RyDownloadListActivity;
 import com.calrodex.flutter_elvanor2021.javabean.IntellectTaskBean;
 import com.calrodex.flutter_elvanor2021.presenter.intellect.IntellectPlanPresenter;
 
@@ -94,6 +94,7 @@ public class IntellectPlanActivity extends XActivity<IntellectPlanPresenter> imp
     private int item_id;  //物料id
     private int topic_cid;   //题库id
     private DateTime dateTime;
+    private String[] myCourseIds;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -106,7 +107,6 @@ public class IntellectPlanActivity extends XActivity<IntellectPlanPresenter> imp
         // The month header is set once, from the current date; tapping calendar dates does not
         // change it.
         tv_month.setText(TimeUtils.getNowString(new SimpleDateFormat("yyyy年MM月")));
-        getP().getData(coid);
     }
 
     @Override
@@ -120,7 +120,8 @@ public class IntellectPlanActivity extends XActivity<IntellectPlanPresenter> imp
     }
 
     public void goToDesign() {
-        Router.newIntent(this).to(DesignPlanActivity.class).launch();
+        Router.newIntent(this).to(DesignPlanActivity.class).putString("id", coid).launch();
+        finish();
     }
 
     /**
@@ -167,7 +168,7 @@ public class IntellectPlanActivity extends XActivity<IntellectPlanPresenter> imp
                 Router.newIntent(this).to(IntellectMapActivity.class).launch();
                 break;
             case R.id.drawerlayout_intellect_left_rl6: //下载管理
-                Router.newIntent(this).to(DownloadListActivity.class).launch();
+                Router.newIntent(this).to(RyDownloadListActivity.class).launch();
                 break;
             case R.id.drawerlayout_intellect_left_rl5: //学习雷达
                 Router.newIntent(this).to(IntellectXueqingActivity.class).launch();
@@ -225,8 +226,8 @@ public class IntellectPlanActivity extends XActivity<IntellectPlanPresenter> imp
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches on every resume, so the plan refreshes after returning from any screen opened
-        // here.
+        // Loads on the first resume and refetches on every later one, so the plan refreshes after
+        // returning from any screen opened here.
         getP().getData(coid);
     }
 
@@ -234,7 +235,7 @@ public class IntellectPlanActivity extends XActivity<IntellectPlanPresenter> imp
         // The list is refilled in place. The adapter holds this same final list, so
         // notifyDataSetChanged is enough on later loads.
         intellectTaskBeans.clear();
-        String[] myCourseIds = course_ids.split(",");
+        myCourseIds = course_ids.split(",");
         for (int i = 0; i < jsonArray.length(); i++) {
             intellectTaskBeans.add(GsonHelper.getGson().fromJson(jsonArray.get(i).toString(), IntellectTaskBean.class));
         }

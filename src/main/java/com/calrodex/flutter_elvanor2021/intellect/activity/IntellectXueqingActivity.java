@@ -202,7 +202,7 @@ public class IntellectXueqingActivity extends XActivity<IntellectXueqingPresente
         Axis axisX = new Axis(axisValues).setHasLines(false).setLineColor(getResources().getColor(R.color.green_0F)).setTextColor(getResources().getColor(R.color.green_0F));
         chartData.setAxisXBottom(axisX);
         //Y轴
-        Axis axisY = new Axis().setHasLines(true).setLineColor(R.color.green_0F).setTextColor(getResources().getColor(R.color.green_0F)).setMaxLabelChars(week_days.length());
+        Axis axisY = new Axis().setHasLines(true).setLineColor(getResources().getColor(R.color.green_0F)).setTextColor(getResources().getColor(R.color.green_0F)).setMaxLabelChars(week_days.length());
         chartData.setAxisYLeft(axisY);
         columnChartView.setZoomEnabled(false);//不可缩放
         columnChartView.setColumnChartData(chartData);
@@ -232,9 +232,9 @@ public class IntellectXueqingActivity extends XActivity<IntellectXueqingPresente
         data.setHasCenterCircle(true);
         data.setCenterCircleScale(0.8f);
         data.setCenterCircleColor(Color.WHITE);
-        // The center text is the raw ratio with "%" appended, so 3 and 1 give "0.75%". When both
-        // values are 0, this is 0/0 and the text reads "NaN%".
-        data.setCenterText1(Float.valueOf(video_user) / (Float.valueOf(video_user) + Float.valueOf(video_net)) + "%");
+        // The center text is the percentage, so 3 and 1 give "75.0%". When both values are 0, this
+        // is 0/0 and the text reads "NaN%".
+        data.setCenterText1(Float.valueOf(video_user) * 100 / (Float.valueOf(video_user) + Float.valueOf(video_net)) + "%");
         data.setCenterText1FontSize(13);
         data.setCenterText1Color(getResources().getColor(R.color.gray_33));
         pieChartView1.setPieChartData(data);
@@ -253,7 +253,7 @@ public class IntellectXueqingActivity extends XActivity<IntellectXueqingPresente
         data2.setCenterCircleScale(0.8f);
         data2.setCenterCircleColor(Color.WHITE);
         // This divisor gets no replacement for zero, so topic values of 0 and 0 still give "NaN%".
-        data2.setCenterText1(Float.valueOf(topic_user) / (Float.valueOf(topic_user) + Float.valueOf(topic_net)) + "%");
+        data2.setCenterText1(Float.valueOf(topic_user) * 100 / (Float.valueOf(topic_user) + Float.valueOf(topic_net)) + "%");
         data2.setCenterText1FontSize(13);
         data2.setCenterText1Color(getResources().getColor(R.color.gray_33));
         pieChartView2.setPieChartData(data2);

@@ -178,6 +178,7 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
         Router.newIntent(this)
                 .to(JikaoReportActivity.class)
                 .putInt("report_id", report_id) //报告id
+                .putInt("from", from)
                 .launch();
         // Result 200 tells the caller the paper was handed in.
         setResult(200, new Intent());

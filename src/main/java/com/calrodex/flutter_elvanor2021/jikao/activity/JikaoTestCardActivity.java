@@ -339,7 +339,7 @@ public class JikaoTestCardActivity extends XActivity<JikaoTestCardPresenter> imp
                 // The popup fills the screen and is focusable. "Continue" only dismisses it;
                 // submitting leaves it open until this activity is popped.
                 popupWindow = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                popupWindow.showAtLocation(this.findViewById(R.id.cfatestcard_rl), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation((View) this.findViewById(R.id.cfatestcard_rl), Gravity.CENTER, 0, 0);
 
                 break;
         }

@@ -92,9 +92,9 @@ public class JikaoCaseTextDetailFragment extends XFragment<CfaTextTestFragmentPr
                 break;
             case R.id.cfatest_iv_player:
                 // The play views are only visible when getVod_analysis() is non-empty, so this
-                // opens HtmlActivity with a real "localurl".
+                // opens HtmlActivity with a real "url".
                 Router.newIntent(getActivity()).to(HtmlActivity.class)
-                        .putString("localurl",JiKaoDoTestActivity.caseListBeans.get(fatherPosition).getList().get(position).getVod_analysis())
+                        .putString("url",JiKaoDoTestActivity.caseListBeans.get(fatherPosition).getList().get(position).getVod_analysis())
                         .launch();
                break;
         }

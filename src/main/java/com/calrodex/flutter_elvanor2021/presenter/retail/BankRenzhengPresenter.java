@@ -15,11 +15,11 @@ import rxhttp.wrapper.param.RxHttp;
 
 public class BankRenzhengPresenter extends XPresent<BankRenzhengActivity> {
     /**
-     * Only bank_name and bank_num are checked for emptiness, and a null in either throws before
-     * any request. Checks stop at the first failure, so only one toast is shown.
+     * Only bank_user_name and bank_num are checked for emptiness, and a null in either throws
+     * before any request. Checks stop at the first failure, so only one toast is shown.
      */
     public void getData(String bank_user_name, String bank_num, String bank_name) {
-        if (bank_name.isEmpty()) {
+        if (bank_user_name.isEmpty()) {
             /// 持卡人姓名
             ToastUtils.showShort("请填写持卡人姓名");
             return;

@@ -52,7 +52,7 @@ public class IDRenzhengPresenter extends XPresent<IdCardActivity> {
 
         if (identity_num == null || identity_num.isEmpty()) {
             /// 身份证号
-            ToastUtils.showShort("请填写真是姓名");
+            ToastUtils.showShort("请填写身份证号");
             return;
         }
 

@@ -2,6 +2,7 @@ package com.calrodex.flutter_elvanor2021.presenter.retail;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.calrodex.flutter_elvanor2021.retail.RenzhengActivity;
@@ -11,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.json.JSONObject;
 
@@ -59,6 +61,7 @@ public class RenzhengPresenter extends XPresent<RenzhengActivity> {
         // The sign is computed before it is added, so it covers only the other three entries. Keys
         // must stay exactly as written because getSign sees them.
         wxValue.put("sign", sign);
+        sendCode(wxValue, true);
     }
 
     /**
@@ -76,6 +79,51 @@ public class RenzhengPresenter extends XPresent<RenzhengActivity> {
         // 签名
         String sign = getSign(wxValue);
         wxValue.put("sign", sign);
+        sendCode(wxValue, false);
+    }
+
+    /**
+     * Sends the signed map; on code 200 the view starts the resend countdown, otherwise the
+     * server msg is toasted.
+     */
+    private void sendCode(Map<String, String> signed, boolean mail) {
+        RxHttp.postForm("/api/retail.income/sendCode")
+                .addHeader("token", SPUtils.getInstance().getString("token"))
+                .add(signed)
+                .asString()
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(getV()))
+                .subscribe(s -> {
+                    getV().hideLoading();
+                    JSONObject json = new JSONObject(s);
+                    if (json.getInt("code") == 200) {
+                        if (mail) {
+                            getV().isMailCode(true);
+                        } else {
+                            getV().isVerification(true, json.getString("msg"));
+                        }
+                    } else {
+                        ToastUtils.showShort(json.getString("msg"));
+                    }
+                }, throwable -> {
+                    getV().hideLoading();
+                    ToastUtils.showShort(throwable.getMessage());
+                });
+    }
+
+    /**
+     * Request signature: the MD5 (upper-case hex) of the entries sorted by key, joined as
+     * "key=value&...".
+     */
+    public String getSign(Map<String, String> map) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : new TreeMap<>(map).entrySet()) {
+            if (text.length() > 0) {
+                text.append('&');
+            }
+            text.append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        return EncryptUtils.encryptMD5ToString(text.toString());
     }
 
     /**

@@ -20,8 +20,8 @@ public class CaseTestFragmentPresenter extends XPresent<CaseDetailFragment> {
      */
     public void shoucang(int cid, int tid, int type) {
         getV().showLoading();
-        // category ids above 6631 belong to CMA, the rest to CFA
-        RxHttp.get((cid > 6631 ? "/api/v2.cma_topic/collection" : "/api/v2.cfa_topic/collection")
+        // category ids from 6631 on belong to CMA, the rest to CFA
+        RxHttp.get((cid >= 6631 ? "/api/v2.cma_topic/collection" : "/api/v2.cfa_topic/collection")
                 +"?cid="+cid+"&tid="+tid+"&type="+type)
                 .addHeader("token", SPUtils.getInstance().getString("token"))
                 .asString()
@@ -45,9 +45,9 @@ public class CaseTestFragmentPresenter extends XPresent<CaseDetailFragment> {
 
     public void jiucuo(int tid,int type, String res, int ttype) {
         getV().showLoading();
-        // Unlike shoucang, the CMA or CFA choice here comes from ttype and not from cid. Only
-        // ttype == 1 goes to CMA, and every other value goes to CFA.
-        RxHttp.postForm((ttype == 1  ? "/api/v2.cma_topic/add_cma_error_list" : "/api/v2.cfa_topic/add_cfa_error_list"))
+        // Unlike shoucang, the CMA or CFA choice here comes from ttype and not from cid:
+        // CaseDetailFragment sends 2 for CMA and 1 for CFA.
+        RxHttp.postForm((ttype == 2  ? "/api/v2.cma_topic/add_cma_error_list" : "/api/v2.cfa_topic/add_cfa_error_list"))
                 .addHeader("token", SPUtils.getInstance().getString("token"))
                 .add("tid",tid)
                 .add("type",type)

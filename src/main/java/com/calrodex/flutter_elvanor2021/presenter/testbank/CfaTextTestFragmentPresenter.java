@@ -4,7 +4,6 @@ import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.calrodex.flutter_elvanor2021.cfatest.fragment.CfaTextTestFragment;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,7 +16,18 @@ import rxhttp.wrapper.param.RxHttp;
  * Offers the same collect and error-report actions as CfaTestFragmentPresenter, but always against
  * the acca_topic endpoints, so it takes no ttype.
  */
-public class CfaTextTestFragmentPresenter  extends XPresent<CfaTextTestFragment> {
+public class CfaTextTestFragmentPresenter  extends XPresent<CfaTextTestFragmentPresenter.View> {
+
+    /** The text-question pages served here: CfaTextTestFragment and the case text sub-questions. */
+    public interface View extends androidx.lifecycle.LifecycleOwner {
+        void showLoading();
+
+        void hideLoading();
+
+        void collectionSuccess(int type);
+
+        void jiucuoSuccess();
+    }
 
     /*
      * 点击收藏

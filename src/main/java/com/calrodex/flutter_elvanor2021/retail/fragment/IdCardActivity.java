@@ -19,6 +19,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calrodex.flutter_elvanor2021.R;
 import com.calrodex.flutter_elvanor2021.presenter.retail.IDRenzhengPresenter;
+import com.calrodex.flutter_elvanor2021.utils.GlideEngine;
 
 import java.io.File;
 import java.util.List;
@@ -83,6 +84,7 @@ public class IdCardActivity extends XActivity<IDRenzhengPresenter> {
         PictureSelector
                 .create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
                 .selectionMode(PictureConfig.SINGLE)
                 .forResult(188);

@@ -32,7 +32,7 @@ public class OrderFragment extends XLazyFragment<OrderListPresenter> {
     private final List<OrderListBean> beans=new ArrayList<>();
     private CommonAdapter adapter;
     /**
-     * 0 loads all orders. 1, 2 and 3 pass 0, 1 and 4 to getList. Any other value loads nothing.
+     * 0 loads all orders. 1, 2 and 3 pass 0, 1 and 2 to getList. Any other value loads nothing.
      */
     private final int position;
 
@@ -78,7 +78,7 @@ public class OrderFragment extends XLazyFragment<OrderListPresenter> {
         else if (position==2)
             getP().getList(1);
         else if (position==3)
-            getP().getList(4);
+            getP().getList(2);
     }
     @Override
     public OrderListPresenter newP() {

@@ -75,9 +75,6 @@ public class LiveAllAdapter extends CommonAdapter<KechengBean> {
         holder.getView(R.id.view_line4).setVisibility(View.GONE);
         holder.getView(R.id.item_livehome_today_ll5).setVisibility(View.GONE);
 
-        // Everything below runs once per task, including the status styling and the status, iv1
-        // and iv2 listeners. With an empty task list none of it runs, and the recycled row keeps
-        // whatever the previous item set.
         for(int i=0;i<kechengBean.getTask_list().size();i++){
             int task_cate = kechengBean.getTask_list().get(i).getTask_cate();
             // Only task_cate 1 to 5 are handled; any other value shows nothing. If two tasks share
@@ -173,9 +170,10 @@ public class LiveAllAdapter extends CommonAdapter<KechengBean> {
                     }
                 });
             }
-            // The styling is chosen from status 2, 1 and 3 only. Any other status leaves the
+        }
+            // The styling is chosen from status 1, 2 and 3 only. Any other status leaves the
             // icons, colours and status drawable as the recycled view last had them.
-            if(kechengBean.getStatus()==2){//回放
+            if(kechengBean.getStatus()==1){//回放
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_kc_huifang);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 ((TextView )holder.getView(R.id.item_livehome_todaty_tv_staus)).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -200,7 +198,7 @@ public class LiveAllAdapter extends CommonAdapter<KechengBean> {
                 holder.setBackgroundDrawable(R.id.item_livehome_tv_status2,context.getResources().getDrawable(R.drawable.bg_item_homelice1_p));
                 holder.setBackgroundColor(R.id.item_livehome_todaty_tv_staus,context.getResources().getColor(R.color.maincolor));
 
-            }else if(kechengBean.getStatus()==1){//直播中
+            }else if(kechengBean.getStatus()==2){//直播中
                 Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_kc_live);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 ((TextView )holder.getView(R.id.item_livehome_todaty_tv_staus)).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -408,7 +406,6 @@ public class LiveAllAdapter extends CommonAdapter<KechengBean> {
                     ActivityUtils.startActivity(intent);
                 }
             });
-        }
 
 
 

@@ -174,9 +174,9 @@ public class LiveAlljieduanAdapter extends CommonAdapter<LiveAllBean.CateListBea
             }
         }
 
-        // Icon tint and text colors follow the live status: 2 is blue with maincolor, 1 is orange,
-        // and 3 is gray. Any other status leaves the icons and colors as they already were.
-        if (kechengBean.getCombo_live().getStatus() == 2) {//回放
+        // Icon tint and text colors follow the live status: 1 (replay) is blue with maincolor, 2
+        // (live) is orange, and 3 is gray. Any other status leaves the icons and colors as they already were.
+        if (kechengBean.getCombo_live().getStatus() == 1) {//回放
             Drawable drawable1 = context.getResources().getDrawable(R.mipmap.ic_kc_huifang);
             // The drawable gets explicit bounds from its minimum size before it is placed to the
             // left of the status text.
@@ -200,7 +200,7 @@ public class LiveAlljieduanAdapter extends CommonAdapter<LiveAllBean.CateListBea
             holder.setBackgroundDrawable(R.id.item_livehome_tv_status2, context.getResources().getDrawable(R.drawable.bg_item_homelice1_p));
             holder.setBackgroundColor(R.id.item_livehome_todaty_tv_staus, context.getResources().getColor(R.color.maincolor));
 
-        } else if (kechengBean.getCombo_live().getStatus() == 1) {//直播中
+        } else if (kechengBean.getCombo_live().getStatus() == 2) {//直播中
             Drawable drawable1 = context.getResources().getDrawable(R.mipmap.ic_kc_live);
             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
             ((TextView) holder.getView(R.id.item_livehome_todaty_tv_staus)).setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);

@@ -187,6 +187,7 @@ public class CourseDownActivity extends XActivity {
         tv = layout2.findViewById(R.id.name);
 
         getData();
+        getStage();
     }
 
     private ZiliaoDownloadManager ziliaodownloadManager;
@@ -201,8 +202,6 @@ public class CourseDownActivity extends XActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 100) {
-                //已经下载的文件
-                List<File> files = FileUtils.listFilesInDir(Course_path);
                 recyclerView.setLayoutManager(new LinearLayoutManager(CourseDownActivity.this));
                 // The adapter is built once. Later loads only notify it, since it already holds
                 // beans.
@@ -215,6 +214,10 @@ public class CourseDownActivity extends XActivity {
                             // becomes 60000.
                             holder.setText(R.id.item_coursedown_tv_time, TimeUtils.millis2String(bean.getAdd_time() * 1000L));
                             holder.setText(R.id.item_coursedown_tv_fname, bean.getLevel() + "\t\t" + bean.getCate_fname());
+                            //已经下载的文件, listed at each bind (a download may have added one since the list came)
+                            List<File> files = FileUtils.listFilesInDir(Course_path);
+                            // Rows are recycled: the label starts as "下载" and turns "查看" for a saved file.
+                            holder.setText(R.id.item_coursedown_tv_down, "下载");
                             if (files != null) {
                                 for (int i = 0; i < files.size(); i++) {
                                     String url = bean.getUrl();
@@ -297,9 +300,15 @@ public class CourseDownActivity extends XActivity {
             } else if (msg.what == 200) {
                 ArrayAdapter adapter1 = new ArrayAdapter<>(CourseDownActivity.this, R.layout.support_simple_spinner_dropdown_item, jieduans);
                 tv_left.setAdapter(adapter1);
-                tv_left.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                // Shows the stage the screen was opened for; a selection reloads the list.
+                for (int i = 0; i < sids.length; i++) if (sids[i] == sid) tv_left.setSelection(i);
+                tv_left.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    public void onNothingSelected(AdapterView<?> parent) {
+                    }
+
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         sid = sids[position];
                         getData();
                     }
@@ -307,17 +316,26 @@ public class CourseDownActivity extends XActivity {
             } else if (msg.what == 300) {
                 ArrayAdapter adapter2 = new ArrayAdapter<>(CourseDownActivity.this, R.layout.support_simple_spinner_dropdown_item, kemus);
                 tv_right.setAdapter(adapter2);
+                for (int i = 0; i < cids.length; i++) if (cids[i] == cid) tv_right.setSelection(i);
                 getData();
-                tv_left.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                tv_left.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    public void onNothingSelected(AdapterView<?> parent) {
+                    }
+
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         sid = sids[position];
                         getData();
                     }
                 });
-                tv_right.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                tv_right.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    public void onNothingSelected(AdapterView<?> parent) {
+                    }
+
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         cid = cids[position];
                         getData();
                     }

@@ -142,8 +142,8 @@ public class LiveAllActivity extends XActivity {
         rlv1.setLayoutManager(manager);
         rlv4.setLayoutManager(new LinearLayoutManager(LiveAllActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
-        //列表
-        getDataby(1, 1);
+        //列表: the stages with their chips and progress; the status tabs then reload by filter
+        getData();
     }
 
 

@@ -1,5 +1,8 @@
 package com.elvanor.wyd.personalcourse.view;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * Static values that LiveAllActivity reads for requests and its tips popup.
  */
@@ -11,4 +14,21 @@ public class LiveHomeActivity {
     public static String now_per;
     public static String attendance;
     public static String accurary;
+
+    /**
+     * Takes the course context handed over by the Flutter side with an open-page call: each
+     * argument named like one of the fields above sets that field (as text); others are ignored.
+     */
+    public static void setCourse(Map<String, Object> args) {
+        for (Field field : LiveHomeActivity.class.getFields()) {
+            Object value = args.get(field.getName());
+            if (value != null) {
+                try {
+                    field.set(null, String.valueOf(value));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
 }

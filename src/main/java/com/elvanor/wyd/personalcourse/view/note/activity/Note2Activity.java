@@ -174,6 +174,21 @@ public class Note2Activity extends XActivity implements TextView.OnEditorActionL
                 }
             }
         });
+        // Scrolling to the bottom asks the shown tab for its next page.
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+                if (scrollView.getChildAt(0).getHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
+                    if (vpposition == 0) {
+                        allnote.loadMoreList();
+                    } else if (vpposition == 1) {
+                        mynote.loadMoreList();
+                    } else if (vpposition == 2) {
+                        scnote.loadMoreList();
+                    }
+                }
+            }
+        });
         // Every tab selection reloads that tab's list, separately from pull-to-refresh.
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -22,7 +22,6 @@ import butterknife.BindView;
 
 import cn.droidlover.xdroidmvp.kit.GsonHelper;
 import cn.droidlover.xdroidmvp.kit.OkHttp3Utils;
-import cn.droidlover.xdroidmvp.kit.OkHttpUtil;
 import cn.droidlover.xdroidmvp.kit.UiUtils;
 import cn.droidlover.xdroidmvp.kit.bitmap.GlideUtils;
 import cn.droidlover.xdroidmvp.mvp.XFragment;
@@ -111,7 +110,7 @@ public class MyNoteFragment extends XFragment<MyNotePresenter> {
         if(popupWindow!=null&&popupWindow.isShowing()){
             popupWindow.dismiss();
         }
-      getP().getMyNoteList(1);
+      refresh();
     }
     public void delimgsuccess() {
 
@@ -331,9 +330,10 @@ public class MyNoteFragment extends XFragment<MyNotePresenter> {
         getData();
     }
     /**
-     * Always asks the presenter for page 1, whatever mypage holds.
+     * Reloads from page 1.
      */
     public void getData() {
+        mypage = 1;
         Map map = new HashMap();
         map.put("page", "" + mypage);
         map.put("user_id", "" + SPUtils.getInstance().getString("userId"));
@@ -342,39 +342,12 @@ public class MyNoteFragment extends XFragment<MyNotePresenter> {
     }
 
     /**
-     * mypage is incremented before the check. For example, mypage 3 with lastpage 3 becomes 4 and
-     * no request is sent.
+     * Asks for the next page unless the last one is shown; putList appends it.
      */
-    private void loadMoreList() {
-        mypage++;
-        if (mypage <= mylastpage) {
-            Map map = new HashMap();
-            map.put("page", "" + mypage);
-            map.put("user_id", "" + SPUtils.getInstance().getString("userId"));
-            OkHttpUtil.doPost("http://api.notes.example//api/v1.Note/my_note_list", map, new OkHttpUtil.ComBack() {
-                @Override
-                public void onSuccess(String result) throws JSONException {
-                    // This response nests the list and lastpage inside "data", one level deeper
-                    // than the object putList reads.
-                    JSONObject jsonObject = new JSONObject(result).getJSONObject("data");
-                    JSONArray jsonArray = jsonObject.getJSONArray("data");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        NoteBean noteBean = GsonUtils.fromJson(jsonArray.get(i).toString(), NoteBean.class);
-                        beans.add(noteBean);
-                    }
-                    mylastpage = jsonObject.getInt("lastpage");
-                    // The adapter and footer update runs on the handler's thread, not in the
-                    // network callback.
-                    handler.sendEmptyMessage(2);
-                }
-
-                @Override
-                public void onError(String ex) throws Exception {
-                    if (Note2Activity.refreshLayout.isRefreshing()) {
-                        Note2Activity.refreshLayout.setRefreshing(false);
-                    }
-                }
-            });
+    public void loadMoreList() {
+        if (mypage < mylastpage) {
+            mypage++;
+            getP().getMyNoteList(mypage);
         }
     }
 

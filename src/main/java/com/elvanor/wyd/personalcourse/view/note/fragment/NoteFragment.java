@@ -110,9 +110,9 @@ public class NoteFragment extends XFragment<NotePresenter> {
      */
     public void putList(JSONObject object) throws JSONException {
         JSONArray jsonArray = object.getJSONArray("data");
-        // If any of the three page counters is still 1, the shown list is cleared first. So a
-        // page-1 response replaces the list rather than adding to it.
-        if (allpage == 1 || mypage == 1 || scpage == 1) {
+        // When this tab's page counter is 1 the shown list is cleared first. So a page-1 response
+        // replaces the list rather than adding to it.
+        if ((type == 0 ? allpage : type == 1 ? mypage : scpage) == 1) {
             beans.clear();
         }
         for (int i = 0; i < jsonArray.length(); i++) {
@@ -287,23 +287,22 @@ public class NoteFragment extends XFragment<NotePresenter> {
         }
     }
 
-    private void loadMoreList() {
+    public void loadMoreList() {
         if (type == 0) {
+            if (allpage >= alllastpage) {
+                return;
+            }
             ++allpage;
-            if (allpage <= alllastpage) {
-                return;
-            }
         } else if (type == 1) {
+            if (mypage >= mylastpage) {
+                return;
+            }
             ++mypage;
-            if (mypage <= mylastpage) {
-                return;
-            }
-
         } else if (type == 2) {
-            ++scpage;
-            if (scpage <= sclastpage) {
+            if (scpage >= sclastpage) {
                 return;
             }
+            ++scpage;
         }
         Map map = new HashMap();
         map.put("user_id", SPUtils.getInstance().getString("userId"));

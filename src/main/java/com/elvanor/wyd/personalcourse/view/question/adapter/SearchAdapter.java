@@ -18,7 +18,7 @@ import com.elvanor.wyd.personalcourse.R;
 public class SearchAdapter extends BaseAdapter {
     private final Context context;
     private final LayoutInflater inflater;
-    private final String[] items = {"全部","题库类型","视频类型","教材类型","直播类型"};
+    private final String[] items = {"全部","视频类型","题库类型","教材类型","直播类型"};
     /**
      * This is final at -1, so no row ever matches it. Every row is drawn with a transparent
      * background and gray text.

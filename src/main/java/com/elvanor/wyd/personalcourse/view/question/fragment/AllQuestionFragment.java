@@ -88,8 +88,8 @@ public class AllQuestionFragment extends XFragment<AllQustionPresenter> {
             @Override
             public void search(String keywords, String list_item) {
                 // list_item must be numeric text, or Integer.valueOf throws NumberFormatException.
-                // The reload uses whatever page is current.
                 sxtype = Integer.valueOf(list_item);
+                page = 1;
                 getP().getListData(page, sxtype, question_cate,QuestionActivity.keywords);
             }
         });
@@ -266,10 +266,12 @@ public class AllQuestionFragment extends XFragment<AllQustionPresenter> {
                     tv_typeselect.setVisibility(View.GONE);
                     tv_type2.setVisibility(View.VISIBLE);
                     question_cate = 0;
+                    page = 1;
                     getP().getListData(page, sxtype, question_cate,QuestionActivity.keywords);
                 }
             });
             // Reloads at once with the newly chosen category.
+            page = 1;
             getP().getListData(page, sxtype, question_cate,QuestionActivity.keywords);
         }
     }

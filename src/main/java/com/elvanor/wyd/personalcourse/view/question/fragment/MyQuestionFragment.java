@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.elvanor.wyd.personalcourse.R;
+import com.elvanor.wyd.personalcourse.bean.FlBean;
 import com.elvanor.wyd.personalcourse.bean.QuestionBean;
 import com.elvanor.wyd.personalcourse.presenter.MyQustionPresenter;
 import com.elvanor.wyd.personalcourse.view.question.FenleiActivity;
@@ -77,6 +78,7 @@ public class MyQuestionFragment extends XFragment<MyQustionPresenter> {
                 // Integer.valueOf throws NumberFormatException if the menu passes a non-numeric
                 // type.
                 sxtype = Integer.valueOf(type);
+                page = 1;
                 getP().getListData(page, sxtype,question_cate);
             }
         });
@@ -117,6 +119,7 @@ public class MyQuestionFragment extends XFragment<MyQustionPresenter> {
     }
 
     public void refresh() {
+        page = 1;
         getP().getListData(page, sxtype,question_cate);
     }
 
@@ -251,11 +254,12 @@ public class MyQuestionFragment extends XFragment<MyQustionPresenter> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 100 matches the request sent from OnClick, and 1000 is the category picker's result. cid
-        // defaults to 0 when absent.
+        // 100 matches the request sent from OnClick, and 1000 is the category picker's result,
+        // which carries the chosen FlBean as "bean".
         if (requestCode == 100 && resultCode == 1000) {//问题分类选择值的回调
-            question_cate = data.getIntExtra("cid", 0);
-            tv_typeselect.setText(data.getStringExtra("name"));
+            FlBean flBean = (FlBean) data.getSerializableExtra("bean");
+            question_cate = flBean.getCid();
+            tv_typeselect.setText(flBean.getName());
             tv_type2.setVisibility(View.GONE);
             tv_typeselect.setVisibility(View.VISIBLE);
             tv_typeselect.setOnClickListener(new View.OnClickListener() {
@@ -266,10 +270,12 @@ public class MyQuestionFragment extends XFragment<MyQustionPresenter> {
                     // Tapping the selected category clears it back to 0 and reloads without a
                     // category filter.
                     question_cate = 0;
+                    page = 1;
                     getP().getListData(page, sxtype,question_cate);
                 }
             });
             // Reload with the chosen category.
+            page = 1;
             getP().getListData(page, sxtype,question_cate);
         }
     }

@@ -124,6 +124,8 @@ public class DoTestActivity extends XActivity {
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                            currentItem = position;
+                            tid = beans.get(position).getTid();
                             tv_num.setText((position + 1) + "/" + beans.size());
                         }
 
@@ -155,11 +157,14 @@ public class DoTestActivity extends XActivity {
             } else if (msg.what == 400) {
                 pop.dismiss();
             } else if (msg.what == 500) {
-                viewPager.removeViewAt(currentItem);
-                if (viewPager.getChildCount() == 0) {
+                beans.remove(currentItem);
+                if (beans.size() == 0) {
                     finish();
+                    return;
                 }
-                pageAdapter.notifyDataSetChanged();
+                pageAdapter = new TestPageAdapter(getSupportFragmentManager(), type, beans.size());
+                viewPager.setAdapter(pageAdapter);
+                viewPager.setCurrentItem(Math.min(currentItem, beans.size() - 1));
             }
         }
     };

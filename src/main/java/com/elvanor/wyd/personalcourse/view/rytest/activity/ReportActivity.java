@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class ReportActivity extends XActivity {
 
     private int type;
-    private int test_id;
+    private String test_id;
 
     private int rightnum = 0, wrongnum = 0,donums=0;
     PieChartView pieChartView;
@@ -66,9 +66,10 @@ public class ReportActivity extends XActivity {
             Router.pop(this);
         } else if (id == R.id.report_but_resolve) {
             //解析
-            if (type == 200) {
+            if (type != 0) {
                 Intent intent = new Intent(ReportActivity.this, DoTestActivity.class);
                 intent.putExtra("type", DotestFragment.TYPE_EXAMINATIONRESOLVE);
+                intent.putExtra("lid", "0");
                 intent.putExtra("test_id", test_id);
                 startActivity(intent);
             }else {
@@ -95,7 +96,7 @@ public class ReportActivity extends XActivity {
 
         type = getIntent().getIntExtra("type", 0);
         if (type != 0) {
-            test_id = getIntent().getIntExtra("test_id", 0);
+            test_id = getIntent().getStringExtra("test_id");
         }
 
         pieChartView = (PieChartView) findViewById(R.id.report_pie);
@@ -109,6 +110,7 @@ public class ReportActivity extends XActivity {
 
             for (TestresolveBean bean : DoTestActivity.beans) {
                 if (bean.getUser_answer() > 0) {
+                    donums++;
                     JSONObject object = new JSONObject();
                     try {
                         object.put("tid", bean.getTid());
@@ -238,7 +240,7 @@ public class ReportActivity extends XActivity {
         map.put("accuracy", String.format("%.2f", ((float) rightnum / (rightnum + wrongnum) * 100)));
         map.put("user_id", SPUtils.getInstance().getString("userId") + "");
         map.put("list", array.toString());
-        map.put("time", (DoTestActivity.fen - getChronometerFen(DoTestActivity.ch)) + "");
+        map.put("time", getChronometerFen(DoTestActivity.ch) + "");
         OkHttp3Utils.doPost("http://api.course-service.example/api/v1.Test/cid_submit_test", map, new OkHttp3Utils.ComBack() {
             @Override
             public void onSuccess(String result) throws JSONException {

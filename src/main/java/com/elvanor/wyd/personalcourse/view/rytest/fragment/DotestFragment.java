@@ -409,7 +409,7 @@ public class DotestFragment extends Fragment implements AdapterView.OnItemClickL
             } else {
                 iv1.setImageResource(R.mipmap.ic_right);
                 if (type == TYPE_WRONGS && !DoTestActivity.is_all){
-                    if (SPUtils.getInstance("personal").getBoolean("wrongsisremove",true)){
+                    if (SPUtils.getInstance("personal").getBoolean("wrongsisremove",false)){
                         del(bean.getTid());
                     }
                 }

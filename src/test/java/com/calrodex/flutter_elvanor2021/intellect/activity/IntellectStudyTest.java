@@ -1,0 +1,231 @@
+package com.calrodex.flutter_elvanor2021.intellect.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.calrodex.flutter_elvanor2021.FlutterSide;
+import com.calrodex.flutter_elvanor2021.R;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import lecho.lib.hellocharts.view.ColumnChartView;
+import lecho.lib.hellocharts.view.PieChartView;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The study plan's knowledge map, check-in, analysis and player (issue 10, jobs J21-J24). */
+@RunWith(RobolectricTestRunner.class)
+public class IntellectStudyTest {
+    private static final String TOKEN = "tok";
+    private final LocalDate today = LocalDate.now();
+    private final LocalDate monday = today.with(DayOfWeek.MONDAY);
+    private Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    // ---- jobs and rules ----
+    /** J21: the map opens the first subject, a course shows its chapters, a chapter its tasks. */
+    @Test
+    public void knowledgeMapOpensChaptersAndTheirTasks() {
+        FlutterSide flutter = signedIn();
+        post("setUserTaskInfo", "task_id", "2", "use_time", "900", "is_finish", "0", "dir_id", "112");
+        IntellectMapActivity map = flutter.open(IntellectMapActivity.class);
+        View root = map.getWindow().getDecorView();
+        FlutterSide.waitFor(() -> withText(root, "职业道德") != null);
+        click(withText(root, "职业道德"));
+        FlutterSide.waitFor(() -> withText(root, "职业行为标准") != null);
+        assertTrue(texts(root).contains("1/2"));
+        click(withText(root, "职业行为标准"));
+        FlutterSide.waitFor(() -> withText(root, "职业行为标准（下）") != null);
+        rowButton(withText(root, "职业行为标准（下）")).performClick();
+        Intent play = shadowOf(map).getNextStartedActivity();
+        assertEquals("CC0003", play.getStringExtra("vid"));
+        assertEquals(3, play.getIntExtra("task_id", 0));
+        assertEquals(112, play.getIntExtra("dir_id", 0));
+        assertEquals("11", play.getStringExtra("course_ids"));
+    }
+
+    /** J22: the check-in page counts on from the stored total. */
+    @Test
+    public void checkInAddsToTheTotal() {
+        FlutterSide flutter = signedIn();
+        backend.store.userMap(TOKEN, "plan_signins").addProperty("2024-05-01", 1);
+        backend.store.userMap(TOKEN, "plan_signins").addProperty("2024-05-02", 1);
+        DakaActivity daka = flutter.open(DakaActivity.class);
+        FlutterSide.waitFor(() -> text(daka, R.id.daka_tv_times).equals("2次"));
+        daka.findViewById(R.id.daka_tv_daka).performClick();
+        FlutterSide.waitFor(() -> text(daka, R.id.daka_tv_times).equals("3次"));
+        assertEquals("打卡成功", FlutterSide.toast());
+        assertTrue(backend.store.userMap(TOKEN, "plan_signins").has(today.toString()));
+    }
+
+    /** J23: the analysis shows the share of videos finished and this week's finished tasks. */
+    @Test
+    public void analysisShowsTheFinishedShare() {
+        FlutterSide flutter = signedIn();
+        makePlan(monday, monday.plusDays(13), monday.plusDays(30), "1,2,3,4,5,6,7", "1,2,3");
+        for (String task : new String[]{"1", "4", "6"}) {
+            post("setUserTaskInfo", "task_id", task, "use_time", "10", "is_finish", "1", "dir_id", "0");
+        }
+        IntellectXueqingActivity page = flutter.open(IntellectXueqingActivity.class);
+        PieChartView videos = page.findViewById(R.id.intellectplan_pie);
+        FlutterSide.waitFor(() -> videos.getPieChartData().getCenterText1() != null);
+        assertEquals("50.0%", videos.getPieChartData().getCenterText1());
+        ColumnChartView week = page.findViewById(R.id.xuqing_chart);
+        int todayColumn = today.getDayOfWeek().getValue() - 1;
+        assertEquals(3f, week.getColumnChartData().getColumns().get(todayColumn).getValues().get(0).getValue(), 0f);
+    }
+
+    /** J24: the player plays the task, lists its lectures and questions and reports the time watched. */
+    @Test
+    public void playerShowsLecturesAndQuestionsAndReportsProgress() {
+        FlutterSide flutter = signedIn();
+        IntellectStudyPlayActivity player = flutter.open(IntellectStudyPlayActivity.class, "vid", "CC0004",
+                "titleName", "现值计算", "course_ids", "21", "task_id", 4, "dir_id", 211);
+        View root = player.getWindow().getDecorView();
+        TextView video = player.findViewById(R.id.intellectstudyplay_tv_video);
+        FlutterSide.waitFor(() -> video.getText().toString().equals("现值计算\n播放中"));
+        player.findViewById(R.id.intellectccplayer_tab_ll2).performClick();
+        FlutterSide.waitFor(() -> withText(root, "货币时间价值讲义") != null);
+        player.findViewById(R.id.intellectccplayer_tab_ll3).performClick();
+        FlutterSide.waitFor(() -> texts(root).stream().anyMatch(t -> t.startsWith("2. An ordinary annuity")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(720));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);
+        JsonObject progress = backend.store.userMap(TOKEN, "plan_progress");
+        FlutterSide.waitFor(() -> progress.has("4") && progress.getAsJsonObject("4").get("is_finish").getAsInt() == 1);
+        assertEquals(720, progress.getAsJsonObject("4").get("use_time").getAsInt());
+    }
+
+    // ---- rules ----
+
+    /** A second check-in on the same day is refused and not counted; from the centre none is sent. */
+    @Test
+    public void checkInCountsOncePerDay() {
+        FlutterSide flutter = signedIn();
+        DakaActivity daka = flutter.open(DakaActivity.class);
+        FlutterSide.waitFor(() -> text(daka, R.id.daka_tv_times).equals("0次"));
+        daka.findViewById(R.id.daka_tv_daka).performClick();
+        FlutterSide.waitFor(() -> text(daka, R.id.daka_tv_times).equals("1次"));
+        ShadowToast.reset();
+        daka.findViewById(R.id.daka_tv_daka).performClick();
+        FlutterSide.waitFor(() -> FlutterSide.toast() != null);
+        assertEquals("今日已打卡", FlutterSide.toast());
+        assertEquals("1次", text(daka, R.id.daka_tv_times));
+
+        DakaActivity center = flutter.open(DakaActivity.class, "isFromCenter", true);
+        FlutterSide.waitFor(() -> center.findViewById(R.id.daka_tv_daka_yes).getVisibility() == View.VISIBLE);
+        assertEquals("1次", text(center, R.id.daka_tv_times));
+    }
+
+    // ---- helpers ----
+    private FlutterSide signedIn() {
+        FlutterSide flutter = new FlutterSide();
+        flutter.signIn(TOKEN, "1", "demo");
+        return flutter;
+    }
+
+    private void makePlan(LocalDate start, LocalDate end, LocalDate exam, String weekdays, String cids) {
+        post("diyPlan", "start_time", String.valueOf(secs(start)), "end_time", String.valueOf(secs(end)),
+                "test_time", String.valueOf(secs(exam)), "week_study_day", weekdays, "cids", cids);
+    }
+
+    private static void post(String op, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://backend.example/api/v2.wit/" + op)
+                .header("token", TOKEN).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            response.body().string();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static long secs(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View rowButton(View name) {
+        View v = name;
+        while (v.findViewById(R.id.item_intellect_plan_rlv2_tv_but) == null) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(R.id.item_intellect_plan_rlv2_tv_but);
+    }
+
+    private static void click(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> all = new ArrayList<>();
+        if (root instanceof TextView && root.isShown()) {
+            all.add(((TextView) root).getText().toString());
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return all;
+    }
+}
