@@ -14,13 +14,12 @@ import java.util.Map;
 
 /**
  * Stand-in for the Umeng share SDK (a service, not rebuilt here). Nobody is signed in for real:
- * {@link #doOauthVerify} and {@link #getPlatformInfo} answer onStart, then onComplete with a user
+ * {@link #getPlatformInfo} answers onStart, then onComplete with a user
  * map whose values are all marked "standin" (stable per platform, so the backend sees one user).
  */
 public class UMShareAPI {
 
-    /** The action codes passed to UMAuthListener. */
-    private static final int ACTION_AUTHORIZE = 0;
+    /** The action code passed to UMAuthListener. */
     private static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
@@ -35,11 +34,6 @@ public class UMShareAPI {
         return instance;
     }
 
-    /** Stand-in sign-in: answers with the stand-in user's tokens. */
-    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answer(platform, ACTION_AUTHORIZE, listener);
-    }
-
     /** Stand-in sign-in plus profile: answers with the stand-in user's tokens and profile. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         answer(platform, ACTION_GET_PROFILE, listener);
@@ -47,9 +41,6 @@ public class UMShareAPI {
 
     /** Nothing to do: no platform app is started by the stand-in. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    public void release() {
     }
 
     private static void answer(SHARE_MEDIA platform, int action, UMAuthListener listener) {

@@ -4,14 +4,18 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.reflect.TypeToken;
 import com.calrodex.flutter_elvanor2021.utils.MethodChannelUtils;
 import com.elvanor.wyd.personalcourse.view.LiveHomeActivity;
 import com.calrodex.flutter_elvanor2021.utils.MyUMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.List;
 import java.util.Map;
 
+import cn.droidlover.xdroidmvp.bean.VideoListData;
+import cn.droidlover.xdroidmvp.kit.GsonHelper;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -21,7 +25,8 @@ import io.flutter.plugin.common.MethodChannel;
  * Launcher: hosts the Flutter screens and joins them to the native pages. On the channel
  * "com.elvanor.flutter" the Flutter side hands over the signed-in user ("setUser": token, userId,
  * userName) and opens a native page by class name ("openPage": page, and the extras to pass);
- * "wxLogin" signs in with WeChat (Umeng) and answers with the user info once the account is bound.
+ * "wxLogin" signs in with WeChat (Umeng) and answers with the user info once the account is bound;
+ * "downloadVideos" (a list of {course, video_id}) opens the video download picker.
  */
 public class MainActivity extends FlutterActivity {
     private static final String CHANNEL = "com.elvanor.flutter";
@@ -42,6 +47,11 @@ public class MainActivity extends FlutterActivity {
                     break;
                 case "openPage":
                     openPage(call.arguments(), result);
+                    break;
+                case "downloadVideos":
+                    DownVideoActivity.startUI(this, GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson((Object) call.arguments()),
+                            new TypeToken<List<VideoListData.ListBean.ChidsBeanX.ChidsBean>>() { }.getType()));
+                    result.success(true);
                     break;
                 case "wxLogin":
                     UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new MyUMAuthListener(this, result));

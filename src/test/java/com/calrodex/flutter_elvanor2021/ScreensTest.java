@@ -1,47 +1,40 @@
 package com.calrodex.flutter_elvanor2021;
 
 import android.app.Activity;
-
-import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
-import com.calrodex.flutter_elvanor2021.retail.ShenqingSuccessActivity;
-import com.calrodex.flutter_elvanor2021.retail.fragment.IdCardActivity;
-import com.elvanor.wyd.personalcourse.view.ConversationActivity;
-import com.elvanor.wyd.personalcourse.view.PdfActivity;
-import com.elvanor.wyd.personalcourse.view.question.activity.HdActivity;
-import com.elvanor.wyd.personalcourse.view.rytest.activity.NoteEditActivity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertTrue;
 
-/** Every built screen opens from the start with all the resources it inflates. */
+/** Every screen of the manifest opens from the start with all the resources it inflates. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
     @Test
-    public void everyBuiltScreenOpensFromTheStart() {
+    @SuppressWarnings("unchecked")
+    public void everyScreenOpensFromTheStart() throws Exception {
         Backend backend = Backend.start();
         try {
-            FlutterSide flutter = new FlutterSide();
-            flutter.signIn("tok", "1", "demo");
-            Object[][] pages = {
-                    {ConversationActivity.class, "targetId", "42"},
-                    {MsgHtmlActivity.class, "msg_id", "1"},
-                    {ShenqingSuccessActivity.class, "money", "100", "bank_name", "示例银行", "bank_num", "6222"},
-                    {IdCardActivity.class},
-                    {PdfActivity.class},
-                    {HdActivity.class, "qid", "1"},
-                    {NoteEditActivity.class, "tid", 1},
-            };
-            for (Object[] page : pages) {
-                Object[] extras = java.util.Arrays.copyOfRange(page, 1, page.length);
-                @SuppressWarnings("unchecked")
-                Activity screen = flutter.open((Class<Activity>) page[0], extras);
-                assertTrue(page[0] + " shows its layout", screen.getWindow().getDecorView().isShown());
+            ActivityInfo[] screens = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+            for (ActivityInfo screen : screens) {
+                // MainActivity is the start itself; AnswerActivity needs the answer object that
+                // the question detail hands it (QuestionForumTest opens it that way)
+                if (screen.name.endsWith(".MainActivity") || screen.name.endsWith(".AnswerActivity")) {
+                    continue;
+                }
+                FlutterSide flutter = new FlutterSide();
+                flutter.signIn("tok", "1", "demo");
+                Activity page = flutter.open((Class<Activity>) Class.forName(screen.name));
+                FlutterSide.waitFor(() -> true);
+                assertTrue(screen.name + " shows its layout", page.getWindow().getDecorView().isShown());
             }
         } finally {
             backend.stop();

@@ -65,6 +65,15 @@ public class CfaBankTest {
     }
 
     @Test
+    public void bankHomeWithoutASignedInUserShowsTheServersMessage() {
+        flutter.signIn("", "", "");
+        CfaTestHomeActivity home = flutter.open(CfaTestHomeActivity.class, "cid", 690, "ttype", 1);
+        FlutterSide.waitFor(() -> FlutterSide.toast() != null);
+        assertEquals("请先登录", FlutterSide.toast());
+        assertTrue(!hasText(home, "道德与专业标准"));
+    }
+
+    @Test
     public void practiceCardSubmitAndReportCountRightAndWrong() {
         CfaDoTestActivity page = flutter.open(CfaDoTestActivity.class, "type", 1, "cid", 7101, "ttype", 1);
         FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 4);

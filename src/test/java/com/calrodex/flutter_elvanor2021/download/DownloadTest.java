@@ -13,7 +13,6 @@ import com.calrodex.flutter_elvanor2021.R;
 import com.calrodex.flutter_elvanor2021.utils.downloadutil.DownloadController;
 import com.elvanor.wyd.ccdrm.bean.DownloadInfo;
 import com.elvanor.wyd.ccdrm.dao.DownloadInfoHelper;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.AppApi;
 import backend.Backend;
-import cn.droidlover.xdroidmvp.bean.VideoListData;
-import cn.droidlover.xdroidmvp.kit.GsonHelper;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -111,13 +111,20 @@ public class DownloadTest {
         assertEquals(0, DownloadController.downloadingList.size());
     }
 
-    /** The host hands the chapter's videos to the download picker. */
+    /** The Flutter side hands the chapter's videos to the download picker. */
     private static DownVideoActivity pick(FlutterSide flutter) {
-        List<VideoListData.ListBean.ChidsBeanX.ChidsBean> videos = GsonHelper.getGson().fromJson(
-                "[{\"course\":\"" + FIRST + "\",\"video_id\":\"cc-v-001\"},{\"course\":\"" + SECOND + "\",\"video_id\":\"cc-v-002\"}]",
-                new TypeToken<List<VideoListData.ListBean.ChidsBeanX.ChidsBean>>() { }.getType());
-        DownVideoActivity.startUI(flutter.main, videos);
+        List<Map<String, String>> videos = new ArrayList<>();
+        videos.add(video(FIRST, "cc-v-001"));
+        videos.add(video(SECOND, "cc-v-002"));
+        flutter.call("downloadVideos", videos);
         return Robolectric.buildActivity(DownVideoActivity.class, shadowOf(flutter.main).getNextStartedActivity()).setup().get();
+    }
+
+    private static Map<String, String> video(String course, String id) {
+        Map<String, String> video = new HashMap<>();
+        video.put("course", course);
+        video.put("video_id", id);
+        return video;
     }
 
     /** "下载列表" opens the list, which starts the download service. */

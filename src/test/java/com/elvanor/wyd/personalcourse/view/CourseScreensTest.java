@@ -235,6 +235,12 @@ public class CourseScreensTest {
         assertEquals("基础阶段", ((Spinner) page.findViewById(R.id.coursedown_tv_left)).getSelectedItem());
         assertEquals("财务报告", ((Spinner) page.findViewById(R.id.coursedown_tv_right)).getSelectedItem());
         FlutterSide.waitFor(() -> count(rows) == 2);
+        // let the spinners' first selections and the list reload they may cause settle
+        long settled = System.currentTimeMillis() + 1500;
+        FlutterSide.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return System.currentTimeMillis() > settled;
+        });
         assertEquals("下载", text(item(rows, 0), R.id.item_coursedown_tv_down));
 
         item(rows, 0).findViewById(R.id.item_coursedown_tv_down).performClick();

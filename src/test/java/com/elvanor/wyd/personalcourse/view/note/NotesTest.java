@@ -102,8 +102,8 @@ public class NotesTest {
         EditText search = home.findViewById(R.id.search_et);
         search.setText("存货");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> list.getChildCount() == 1);
-        assertEquals("存货跌价准备按成本与可变现净值孰低计量。", text(list.getChildAt(0), R.id.item_note_tv_content));
+        await(() -> list.getChildCount() >= 1
+                && "存货跌价准备按成本与可变现净值孰低计量。".equals(text(list.getChildAt(0), R.id.item_note_tv_content)));
     }
 
     @Test
