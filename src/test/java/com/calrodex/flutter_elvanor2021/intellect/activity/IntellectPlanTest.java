@@ -270,7 +270,7 @@ public class IntellectPlanTest {
         }
     }
 
-    private static void click(View view) {
+    static void click(View view) {
         View v = view;
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
@@ -279,7 +279,7 @@ public class IntellectPlanTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View withText(View root, String text) {
+    static View withText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
             return root;
         }
@@ -294,7 +294,7 @@ public class IntellectPlanTest {
         return null;
     }
 
-    private static List<String> texts(View root) {
+    static List<String> texts(View root) {
         List<String> all = new ArrayList<>();
         if (root instanceof TextView && root.isShown()) {
             all.add(((TextView) root).getText().toString());

@@ -3,7 +3,6 @@ package com.calrodex.flutter_elvanor2021.intellect.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -23,8 +22,6 @@ import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Backend;
 import lecho.lib.hellocharts.view.ColumnChartView;
@@ -36,6 +33,9 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.click;
+import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.texts;
+import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The study plan's knowledge map, check-in, analysis and player (issue 10, jobs J21-J24). */
@@ -191,41 +191,5 @@ public class IntellectStudyTest {
             v = (View) v.getParent();
         }
         return v.findViewById(R.id.item_intellect_plan_rlv2_tv_but);
-    }
-
-    private static void click(View view) {
-        View v = view;
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> all = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) {
-            all.add(((TextView) root).getText().toString());
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all;
     }
 }
