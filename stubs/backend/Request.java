@@ -58,7 +58,12 @@ public class Request {
                 continue;
             }
             if (attribute(head, "filename") != null) {
-                files.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+                // several files under one field name are kept as name, name#2, name#3, ...
+                String key = name;
+                for (int n = 2; files.containsKey(key); n++) {
+                    key = name + "#" + n;
+                }
+                files.put(key, value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

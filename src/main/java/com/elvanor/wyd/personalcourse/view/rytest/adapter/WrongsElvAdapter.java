@@ -23,11 +23,18 @@ public class WrongsElvAdapter extends BaseExpandableListAdapter {
     private final Context context;
     private final List<WrongBean> beans;
     private final Wrongslistener listener;
+    private final String practise;
 
     public WrongsElvAdapter(Context context, List<WrongBean> beans, Wrongslistener listener) {
+        this(context, beans, listener, "练习错题");
+    }
+
+    /** practise: the label of the button that practises a whole chapter. */
+    protected WrongsElvAdapter(Context context, List<WrongBean> beans, Wrongslistener listener, String practise) {
         this.context = context;
         this.beans = beans;
         this.listener = listener;
+        this.practise = practise;
     }
 
     @Override
@@ -82,7 +89,7 @@ public class WrongsElvAdapter extends BaseExpandableListAdapter {
         viewHolder.iv.setImageResource(isExpanded ? R.drawable.ic_back_bottom_24dp : R.drawable.ic_back_right_24dp);
         viewHolder.tv1.setText(beans.get(i).getName());
         viewHolder.tv2.setText(beans.get(i).getNums() + "题");
-        viewHolder.tv3.setText("练习错题");
+        viewHolder.tv3.setText(practise);
         viewHolder.tv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
