@@ -195,18 +195,18 @@ public class IntellectPlanTest {
     }
 
     // ---- helpers ----
-    private FlutterSide signedIn() {
+    static FlutterSide signedIn() {
         FlutterSide flutter = new FlutterSide();
         flutter.signIn(TOKEN, "1", "demo");
         return flutter;
     }
 
-    private void makePlan(LocalDate start, LocalDate end, LocalDate exam, String weekdays, String cids) {
+    static void makePlan(LocalDate start, LocalDate end, LocalDate exam, String weekdays, String cids) {
         post("diyPlan", "start_time", String.valueOf(secs(start)), "end_time", String.valueOf(secs(end)),
                 "test_time", String.valueOf(secs(exam)), "week_study_day", weekdays, "cids", cids);
     }
 
-    private static void post(String op, String... fields) {
+    static void post(String op, String... fields) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
             form.add(fields[i], fields[i + 1]);
@@ -220,7 +220,7 @@ public class IntellectPlanTest {
         }
     }
 
-    private static long secs(LocalDate day) {
+    static long secs(LocalDate day) {
         return day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
@@ -243,7 +243,7 @@ public class IntellectPlanTest {
         click(withText(days, new String[]{"周一", "周二", "周三", "周四", "周五", "周六", "周日"}[weekday - 1]));
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -251,7 +251,7 @@ public class IntellectPlanTest {
         return new Date(secs(day) * 1000);
     }
 
-    private static View rowButton(View name) {
+    static View rowButton(View name) {
         View v = name;
         while (v.findViewById(R.id.item_intellect_plan_rlv2_tv_but) == null) {
             v = (View) v.getParent();

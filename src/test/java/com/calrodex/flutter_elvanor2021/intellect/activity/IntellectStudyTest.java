@@ -21,19 +21,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.ZoneId;
 
 import backend.Backend;
 import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.PieChartView;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.click;
+import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.makePlan;
+import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.post;
+import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.rowButton;
+import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.signedIn;
+import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.text;
 import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.texts;
 import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.withText;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,47 +149,5 @@ public class IntellectStudyTest {
         DakaActivity center = flutter.open(DakaActivity.class, "isFromCenter", true);
         FlutterSide.waitFor(() -> center.findViewById(R.id.daka_tv_daka_yes).getVisibility() == View.VISIBLE);
         assertEquals("1次", text(center, R.id.daka_tv_times));
-    }
-
-    // ---- helpers ----
-    private FlutterSide signedIn() {
-        FlutterSide flutter = new FlutterSide();
-        flutter.signIn(TOKEN, "1", "demo");
-        return flutter;
-    }
-
-    private void makePlan(LocalDate start, LocalDate end, LocalDate exam, String weekdays, String cids) {
-        post("diyPlan", "start_time", String.valueOf(secs(start)), "end_time", String.valueOf(secs(end)),
-                "test_time", String.valueOf(secs(exam)), "week_study_day", weekdays, "cids", cids);
-    }
-
-    private static void post(String op, String... fields) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://backend.example/api/v2.wit/" + op)
-                .header("token", TOKEN).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            response.body().string();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static long secs(LocalDate day) {
-        return day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View rowButton(View name) {
-        View v = name;
-        while (v.findViewById(R.id.item_intellect_plan_rlv2_tv_but) == null) {
-            v = (View) v.getParent();
-        }
-        return v.findViewById(R.id.item_intellect_plan_rlv2_tv_but);
     }
 }
