@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -45,8 +46,8 @@ public class CourseApi {
         api.on(V1, "get_live_list_stage", false, (r, g) -> signedOut(r) ? login() : liveListStage(r));
         api.on(V1, "playback", false, (r, g) -> signedOut(r) ? login() : playback(r));
         api.on(V2, "get_combo_stage", false, (r, g) -> signedOut(r) ? login() : listOf(stages(classCoid(r))));
-        api.on(V1, "get_combo_stage", false, (r, g) -> signedOut(r) ? login() : listOf(stages(0)));
-        api.on(V1, "get_combo_chapter", false, (r, g) -> signedOut(r) ? login() : listOf(chapters()));
+        api.on(V1, "get_combo_stage", false, (r, g) -> signedOut(r) ? login() : listOf(stages(coursesOf(r.get("user_id")))));
+        api.on(V1, "get_combo_chapter", false, (r, g) -> signedOut(r) ? login() : listOf(chapters(coursesOf(r.get("user_id")))));
         api.on(V2, "knowledge_map", false, (r, g) -> signedOut(r) ? login() : knowledgeMap(r));
         api.on(V1, "studyinfo", false, (r, g) -> signedOut(r) ? login() : studyInfo(r, null));
         api.on(V1, "studyinfo_month", false, (r, g) -> signedOut(r) ? login() : studyInfo(r, r.get("date", "")));
@@ -82,12 +83,27 @@ public class CourseApi {
         return combo == null ? -1 : combo.get("coid").getAsInt();
     }
 
-    /** Stages of the combo coid (0: all). */
+    /** The combos (coid) whose class (class_users) has this user. */
+    private List<Integer> coursesOf(String userId) {
+        List<Integer> out = new ArrayList<>();
+        JsonObject classes = store.seed.getAsJsonObject("course").getAsJsonObject("class_users");
+        for (JsonElement e : seed("combos")) {
+            JsonArray users = classes.getAsJsonArray(e.getAsJsonObject().get("class_id").getAsString());
+            if (users != null && users.contains(new JsonPrimitive(userId))) out.add(e.getAsJsonObject().get("coid").getAsInt());
+        }
+        return out;
+    }
+
     private JsonArray stages(int coid) {
+        return stages(List.of(coid));
+    }
+
+    /** Stages of the combos coids. */
+    private JsonArray stages(List<Integer> coids) {
         JsonArray out = new JsonArray();
         for (JsonElement e : seed("stages")) {
             JsonObject s = e.getAsJsonObject();
-            if (coid == 0 || s.get("coid").getAsInt() == coid) {
+            if (coids.contains(s.get("coid").getAsInt())) {
                 JsonObject o = new JsonObject();
                 o.addProperty("sid", s.get("sid").getAsInt());
                 o.addProperty("name", s.get("name").getAsString());
@@ -97,10 +113,12 @@ public class CourseApi {
         return out;
     }
 
-    private JsonArray chapters() {
+    /** Chapters of the stages of the combos coids. */
+    private JsonArray chapters(List<Integer> coids) {
         JsonArray out = new JsonArray();
         for (JsonElement e : seed("chapters")) {
             JsonObject c = e.getAsJsonObject();
+            if (!coids.contains(stage(c.get("sid").getAsInt()).get("coid").getAsInt())) continue;
             JsonObject o = new JsonObject();
             o.addProperty("cid", c.get("cid").getAsInt());
             o.addProperty("name", c.get("name").getAsString());

@@ -392,6 +392,12 @@ public class PersonalTestApi {
         record.addProperty("last_time", now());
         record.add("answers", result.getAsJsonObject("answers"));
         map(user, "chapters").add("" + cid, record);
+        for (int section : sections(cid)) {
+            if (section != cid) {
+                // a chapter practice counts in the records of the sections its questions belong to
+                map(user, "chapters").add("" + section, part(record, section));
+            }
+        }
         List<Integer> order = new ArrayList<>();
         for (JsonElement c : seeded("chapters")) {
             for (JsonElement s : c.getAsJsonObject().getAsJsonArray("child")) {
@@ -401,6 +407,27 @@ public class PersonalTestApi {
         int at = order.indexOf(cid);
         int next = at >= 0 && at + 1 < order.size() ? order.get(at + 1) : 0;
         return answer("accuracy", percent(right, tids.size()), "next_cid", next);
+    }
+
+    /** The share of a chapter's practice record that falls in one of its sections. */
+    private JsonObject part(JsonObject record, int section) {
+        JsonObject answers = new JsonObject();
+        int right = 0;
+        List<Integer> tids = tidsIn(section);
+        for (int tid : tids) {
+            JsonElement a = record.getAsJsonObject("answers").get("" + tid);
+            if (a != null) {
+                answers.add("" + tid, a);
+                right += a.getAsInt() == question(tid).get("answer").getAsInt() ? 1 : 0;
+            }
+        }
+        JsonObject part = record.deepCopy();
+        part.addProperty("cid", section);
+        part.addProperty("nums", answers.size());
+        part.addProperty("count", tids.size());
+        part.addProperty("right", right);
+        part.add("answers", answers);
+        return part;
     }
 
     /** The analysis of the user's last practice of a section: its questions with the answers. */

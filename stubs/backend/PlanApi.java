@@ -104,8 +104,8 @@ public class PlanApi {
         target.addProperty("finish", finished);
         target.addProperty("total_video", tasks.size());
         target.addProperty("sy", tasks.size() - finished);
-        // answers are given in the question banks (their own groups): the plan counts none of them
-        int done = 0, right = 0;
+        int[] answers = answers(r.token, plan);
+        int done = answers[0], right = answers[1];
         target.addProperty("do_topic", done);
         target.addProperty("total_topic", planQuestions(plan).size());
         target.addProperty("t_true", right);
@@ -369,7 +369,7 @@ public class PlanApi {
     // ---- analysis ----
 
     /**
-     * Videos finished and left, questions (none answered here), tasks finished on each day of
+     * Videos finished and left, questions answered and left, tasks finished on each day of
      * this week, the mastery of each subject, and for the last seven days the share of the tasks
      * planned so far that the user had finished, next to the average of all users with a plan.
      */
@@ -385,7 +385,8 @@ public class PlanApi {
         }
         JsonObject studyRate = new JsonObject();
         studyRate.add("video", pair(finished, tasks.size() - finished));
-        studyRate.add("topic", pair(0, planQuestions(plan).size()));
+        int answered = answers(r.token, plan)[0];
+        studyRate.add("topic", pair(answered, planQuestions(plan).size() - answered));
 
         LocalDate today = LocalDate.now(zone);
         LocalDate monday = today.with(DayOfWeek.MONDAY);
@@ -458,6 +459,20 @@ public class PlanApi {
             }
         }
         return planned == 0 ? 0 : done * 100 / planned;
+    }
+
+    /** Of the plan's questions (topic_id is the question bank's tid): how many the user answered in the bank, and how many right. */
+    private int[] answers(String token, JsonObject plan) {
+        JsonObject marks = store.userMap(token, "marks");
+        int done = 0, right = 0;
+        for (JsonObject q : planQuestions(plan)) {
+            JsonElement mark = marks.get(q.get("topic_id").getAsString());
+            if (mark != null) {
+                done++;
+                right += mark.getAsInt();
+            }
+        }
+        return new int[]{done, right};
     }
 
     private static JsonObject pair(int user, int net) {

@@ -195,7 +195,7 @@ public class TopicApi {
                 return Api.fail(0, "试卷不存在");
             }
             JsonObject state = paperState(r.token, aiId);
-            if (!state.has("report_id")) {
+            if (!state.has("report_id") || state.has("retake")) {
                 state.add("saved", saved);
             }
             return Api.ok(1, new JsonObject());
@@ -429,10 +429,15 @@ public class TopicApi {
             return Api.fail(0, "试卷不存在");
         }
         JsonObject state = paperState(r.token, aiId);
-        if (state.has("report_id")) {
+        boolean resume = r.getInt("type", 1) == 2;
+        if (state.has("report_id") && resume) {
             return Api.fail(0, "该试卷已交卷");
         }
-        JsonObject saved = r.getInt("type", 1) == 2 && state.has("saved") ? state.getAsJsonObject("saved") : null;
+        if (state.has("report_id")) {
+            // a fresh start of a handed-in paper begins a new attempt; the earlier report stays
+            state.addProperty("retake", true);
+        }
+        JsonObject saved = resume && state.has("saved") ? state.getAsJsonObject("saved") : null;
         JsonObject set = questionSet(r.token, group, paperQuestions(paper), new JsonArray(), saved, true);
         JsonObject detail = new JsonObject();
         detail.add("test_topic", set.get("list"));
@@ -455,7 +460,7 @@ public class TopicApi {
             return Api.fail(0, "试卷不存在");
         }
         JsonObject state = paperState(r.token, aiId);
-        if (state.has("report_id")) {
+        if (state.has("report_id") && !state.has("retake")) {
             return Api.fail(0, "该试卷已交卷");
         }
         JsonObject report;
@@ -468,6 +473,7 @@ public class TopicApi {
         report.add("cate_name", paper.get("test_name"));
         report.addProperty("ai_id", aiId);
         state.remove("saved");
+        state.remove("retake");
         state.add("report_id", report.get("report_id"));
         return reported(r.token, report);
     }
@@ -774,6 +780,7 @@ public class TopicApi {
         o.add("cid", subjectOfQuestion(q.get("tid").getAsString()).get("cid"));
         o.add("title", q.get("title"));
         o.add("analysis", q.get("analysis"));
+        o.addProperty("ms_analysis", q.has("ms_analysis") ? q.get("ms_analysis").getAsString() : "");
         o.addProperty("vod_analysis", q.has("vod_analysis") ? q.get("vod_analysis").getAsString() : "");
         return o;
     }

@@ -130,6 +130,32 @@ public class CfaBankTest {
         assertEquals(3, stored.get("t_num").getAsInt());
     }
 
+    @Test
+    public void handedInMockStartsAgainFromItsReportAndGivesASecondReport() {
+        CfaExaminationActivity list = flutter.open(CfaExaminationActivity.class, "cid", 690, "type", 2, "ttype", 1);
+        FlutterSide.waitFor(() -> hasText(list, "CFA 一级模拟考试（一）"));
+        CfaDoTestActivity page = Robolectric.buildActivity(CfaDoTestActivity.class,
+                new Intent().putExtra("type", 7).putExtra("ai_id", 7901).putExtra("is_goon", 1).putExtra("ttype", 1)).setup().get();
+        FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 3);
+        pick(CfaDoTestActivity.testBeanList.get(0), 2);
+        runOutTheClock(page).getContentView().findViewById(R.id.pop_testlx_tip_tv_jiaojuan).performClick();
+        FlutterSide.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        CfaReportActivity report = next(page, CfaReportActivity.class);
+        FlutterSide.waitFor(() -> "1".equals(text(report.getWindow().getDecorView(), R.id.cfareport_tv_donum)));
+        String first = backend.store.userMap("tok", "paperStates").getAsJsonObject("7901").get("report_id").getAsString();
+
+        CfaDoTestActivity.testBeanList.clear();
+        report.findViewById(R.id.report_but_next).performClick();
+        CfaDoTestActivity again = next(report, CfaDoTestActivity.class);
+        FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 3);
+        pick(CfaDoTestActivity.testBeanList.get(0), 1);
+        runOutTheClock(again).getContentView().findViewById(R.id.pop_testlx_tip_tv_jiaojuan).performClick();
+        FlutterSide.waitFor(() -> !first.equals(backend.store.userMap("tok", "paperStates").getAsJsonObject("7901").get("report_id").getAsString()));
+        String second = backend.store.userMap("tok", "paperStates").getAsJsonObject("7901").get("report_id").getAsString();
+        assertEquals(1, backend.store.userMap("tok", "reports").getAsJsonObject(second).get("true_num").getAsInt());
+        assertNotNull(backend.store.userMap("tok", "reports").getAsJsonObject(first));
+    }
+
     private static void pick(CfaTestBean bean, int index) {
         bean.setUser_answer_index(index);
         bean.setIs_true();
@@ -138,7 +164,8 @@ public class CfaBankTest {
     /** Lets the paper's countdown tick (once a second) until the time-out popup shows. */
     static PopupWindow runOutTheClock(Activity page) {
         android.widget.Chronometer clock = page.findViewById(R.id.cfachronometer);
-        for (int i = 0; i < 3600 && latestPopup() == null; i++) {
+        PopupWindow before = latestPopup();
+        for (int i = 0; i < 3600 && latestPopup() == before; i++) {
             clock.getOnChronometerTickListener().onChronometerTick(clock);
         }
         return latestPopup();

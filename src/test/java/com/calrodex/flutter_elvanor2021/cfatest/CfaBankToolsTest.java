@@ -176,6 +176,24 @@ public class CfaBankToolsTest {
         assertFalse(hasText(locked, "Which"));
     }
 
+    @Test
+    public void analysisPageShowsTheTextAnalysisOfTheQuestionsThatHaveOne() {
+        CfaDoTestActivity page = flutter.open(CfaDoTestActivity.class, "type", 1, "cid", 7101, "ttype", 1);
+        FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 4);
+        click(page.getWindow().getDecorView(), R.id.cfadotest_iv_card);
+        CfaTestCardActivity card = Robolectric.buildActivity(CfaTestCardActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        click(card.getWindow().getDecorView(), R.id.cfatestcard_but);
+        click(latestPopup().getContentView(), R.id.pop_testlx_tip_tv_jiaojuan);
+        FlutterSide.waitFor(() -> backend.store.userMap("tok", "progress").toString().contains("report_id"));
+
+        CfaDoTestActivity.testBeanList.clear();
+        CfaDoTestActivity analysis = flutter.open(CfaDoTestActivity.class, "type", 3, "cid", 7101, "ttype", 1);
+        FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 4);
+        assertEquals(View.VISIBLE, question(analysis, 0).findViewById(R.id.cfatest_tv_ms).getVisibility());
+        assertEquals(1, ((android.view.ViewGroup) question(analysis, 0).findViewById(R.id.cfatest_ll_ms)).getChildCount());
+        assertEquals(View.GONE, question(analysis, 1).findViewById(R.id.cfatest_tv_ms).getVisibility());
+    }
+
     /** The page of the question pager at position (FragmentPagerAdapter tags its fragments by pager id and position). */
     private static View question(FragmentActivity page, int position) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calrodex.flutter_elvanor2021.FlutterSide;
 import com.calrodex.flutter_elvanor2021.R;
+import com.calrodex.flutter_elvanor2021.cfatest.activity.CfaDoTestActivity;
+import com.calrodex.flutter_elvanor2021.cfatest.activity.CfaTestCardActivity;
 import com.calrodex.flutter_elvanor2021.intellect.fragment.IntellectPlanFragment1;
 import com.calrodex.flutter_elvanor2021.intellect.fragment.IntellectPlanFragment2;
 import com.calrodex.flutter_elvanor2021.intellect.fragment.IntellectPlanFragment3;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -96,6 +99,29 @@ public class IntellectPlanTest {
         IntellectStudyPlayActivity player = Robolectric.buildActivity(IntellectStudyPlayActivity.class, play).setup().get();
         TextView video = player.findViewById(R.id.intellectstudyplay_tv_video);
         FlutterSide.waitFor(() -> video.getText().toString().equals(names[pick] + "\n播放中"));
+    }
+
+    /** The plan's questions answered in its question bank count in the home's progress and correct rate. */
+    @Test
+    public void planQuestionsAnsweredInTheBankMoveTheCorrectRate() {
+        FlutterSide flutter = signedIn();
+        makePlan(monday, monday.plusDays(13), monday.plusDays(30), "1,2,3,4,5,6,7", "1,2,3");
+        CfaDoTestActivity practice = flutter.open(CfaDoTestActivity.class, "type", 1, "cid", 7201, "ttype", 1);
+        FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 7);
+        for (int i : new int[]{0, 2}) {
+            // 121 wrong (its answer is B), 123 right
+            CfaDoTestActivity.testBeanList.get(i).setUser_answer_index(1);
+            CfaDoTestActivity.testBeanList.get(i).setIs_true();
+        }
+        practice.findViewById(R.id.cfadotest_iv_card).performClick();
+        CfaTestCardActivity card = Robolectric.buildActivity(CfaTestCardActivity.class, shadowOf(practice).getNextStartedActivity()).setup().get();
+        card.findViewById(R.id.cfatestcard_but).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_testlx_tip_tv_jiaojuan).performClick();
+        FlutterSide.waitFor(() -> backend.store.userMap(TOKEN, "progress").toString().contains("report_id"));
+
+        IntellectPlanActivity home = flutter.open(IntellectPlanActivity.class, "id", "690");
+        FlutterSide.waitFor(() -> text(home, R.id.intellectplan_tv_rate).equals("正确率：50.0%"));
+        assertTrue(texts(home.getWindow().getDecorView()).contains("做题进度：2/4"));
     }
 
     /**

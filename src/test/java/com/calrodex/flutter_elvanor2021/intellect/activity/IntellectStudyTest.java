@@ -121,7 +121,7 @@ public class IntellectStudyTest {
         player.findViewById(R.id.intellectccplayer_tab_ll2).performClick();
         FlutterSide.waitFor(() -> withText(root, "货币时间价值讲义") != null);
         player.findViewById(R.id.intellectccplayer_tab_ll3).performClick();
-        FlutterSide.waitFor(() -> texts(root).stream().anyMatch(t -> t.startsWith("2. An ordinary annuity")));
+        FlutterSide.waitFor(() -> texts(root).stream().anyMatch(t -> t.startsWith("2. An annuity due")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(720));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);

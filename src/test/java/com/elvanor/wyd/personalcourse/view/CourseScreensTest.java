@@ -271,6 +271,20 @@ public class CourseScreensTest {
     }
 
     @Test
+    public void coursewareSpinnersHoldOnlyTheStagesAndChaptersOfTheUsersCourses() {
+        FlutterSide flutter = new FlutterSide();
+        flutter.signIn("tok9", "9", "other");
+        CourseDownActivity page = flutter.open(CourseDownActivity.class, "coidnow", 700, "cid", 21, "sid", 71);
+        Spinner stages = page.findViewById(R.id.coursedown_tv_left);
+        Spinner chapters = page.findViewById(R.id.coursedown_tv_right);
+        FlutterSide.waitFor(() -> chapters.getAdapter() != null);
+        assertEquals(1, stages.getAdapter().getCount());
+        assertEquals("冲刺阶段", stages.getSelectedItem());
+        assertEquals(1, chapters.getAdapter().getCount());
+        assertEquals("市场风险", chapters.getSelectedItem());
+    }
+
+    @Test
     public void conversationOpensForItsTarget() {
         ConversationActivity page = signedIn().open(ConversationActivity.class, "targetId", "t1");
         assertNotNull(page.findViewById(android.R.id.content));

@@ -273,6 +273,26 @@ public class PersonalTestTest {
     }
 
     @Test
+    public void wholeChapterPracticeCountsInTheRecordsOfItsSections() {
+        FlutterSide flutter = signedIn();
+        TestLxActivity chapters = flutter.open(TestLxActivity.class);
+        ExpandableListView list = chapters.findViewById(R.id.testlx_exlv);
+        FlutterSide.waitFor(() -> list.getExpandableListAdapter() != null);
+        click(row(list, 0).findViewById(R.id.item_testlx_group_tv_do));
+        DoTestActivity practice = engine(chapters, 5);
+        choose(practice, 0, true);
+        choose(practice, 0, true);
+        ReportActivity report = next(handIn(practice), ReportActivity.class);
+        FlutterSide.waitFor(() -> text(report, R.id.report_tv_num4).endsWith("%"));
+
+        TestRecordActivity records = flutter.open(TestRecordActivity.class);
+        RecyclerView rows = records.findViewById(R.id.fragmenttestrecord_lv);
+        FlutterSide.waitFor(() -> rows.getChildCount() == 1);
+        settle();
+        assertEquals("2/5", text(rows.getChildAt(0), R.id.item_testlx_group_tv_num));
+    }
+
+    @Test
     public void wrongBookListsTheWrongQuestionsAndPractisesThem() {
         FlutterSide flutter = signedIn();
         post("v1.Test/cid_submit_test", "user_id", "1", "cid", "2",
