@@ -28,13 +28,19 @@ public class FlutterSide {
 
     public FlutterSide() {
         // state that outlives a test in the same JVM: the channel, the app that blankj's Utils
-        // keeps, and ButterKnife's click debounce, which a test may leave switched off
+        // keeps, ButterKnife's click debounce, which a test may leave switched off, and the
+        // picture selector's image engine (dropped when the selector closes) and last open (it
+        // ignores an open within 800 ms of it, on a clock that starts again with each test)
         MethodChannelUtils.methodChannel_toFlutter = null;
         com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        com.luck.picture.lib.config.PictureSelectionConfig.destroy();
         try {
             java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             debounce.setAccessible(true);
             debounce.set(null, true);
+            java.lang.reflect.Field lastOpen = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastOpen.setAccessible(true);
+            lastOpen.set(null, android.os.SystemClock.uptimeMillis() - 800);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

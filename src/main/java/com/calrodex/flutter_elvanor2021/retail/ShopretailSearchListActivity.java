@@ -163,11 +163,10 @@ public class ShopretailSearchListActivity extends XActivity<ShopretailSearchPres
                                                 ToastUtils.showShort("复制链接");
                                                 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                                                 // The copied link carries both the item's coid and
-                                                // the stored userId. The shared link below carries
-                                                // only coid.
+                                                // the stored userId, as does the shared link below.
                                                 cmb.setPrimaryClip(ClipData.newPlainText("Label","http://shop.example/combo/order/combo_detail/coid/"+shopListBean2.getCoid()+"/pid/"+ SPUtils.getInstance().getString("userId")));
                                             }else {
-                                                UMWeb web = new UMWeb("http://shop.example/combo/order/combo_detail/coid/"+shopListBean2.getCoid());
+                                                UMWeb web = new UMWeb("http://shop.example/combo/order/combo_detail/coid/"+shopListBean2.getCoid()+"/pid/"+ SPUtils.getInstance().getString("userId"));
                                                 web.setTitle(""+shopListBean2.getName());//标题
                                                 web.setDescription("快来买星学课程！！");//描述
                                                 new ShareAction(ShopretailSearchListActivity.this)

@@ -21,7 +21,9 @@ import com.calrodex.flutter_elvanor2021.cfatest.activity.AccaDoTestActivity;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.AccaTestHomeActivity;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.CfaDoTestActivity;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.CfaTestCardActivity;
+import com.calrodex.flutter_elvanor2021.cfatest.activity.CfaTestHomeActivity;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.ExaminationMachineActivity;
+import com.calrodex.flutter_elvanor2021.cfatest.activity.FrmTestHomeActivity;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.RankListActivity;
 import com.calrodex.flutter_elvanor2021.javabean.testbank.AccaTestBean;
 import com.calrodex.flutter_elvanor2021.javabean.testbank.CfaTestBean;
@@ -192,6 +194,22 @@ public class CfaBankToolsTest {
         assertEquals(View.VISIBLE, question(analysis, 0).findViewById(R.id.cfatest_tv_ms).getVisibility());
         assertEquals(1, ((android.view.ViewGroup) question(analysis, 0).findViewById(R.id.cfatest_ll_ms)).getChildCount());
         assertEquals(View.GONE, question(analysis, 1).findViewById(R.id.cfatest_tv_ms).getVisibility());
+    }
+
+    @Test
+    public void aFreeFrmReadingOpensWithoutThePurchaseOverlay() {
+        CfaTestHomeActivity.free_topic = 0; // no reading tapped yet
+        FrmTestHomeActivity frm = flutter.open(FrmTestHomeActivity.class, "cid", 1);
+        FlutterSide.waitFor(() -> hasText(frm, "风险与收益"));
+        RecyclerView rows = frm.findViewById(R.id.cfatesthome_xrlv);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("风险与收益".equals(text(rows.getChildAt(i), R.id.item_cfa_list_son_tv_name))) {
+                click(rows.getChildAt(i), R.id.item_cfa_list_son_tv_click);
+            }
+        }
+        CfaDoTestActivity page = Robolectric.buildActivity(CfaDoTestActivity.class, shadowOf(frm).getNextStartedActivity()).setup().get();
+        FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 2);
+        assertEquals(View.GONE, question(page, 0).findViewById(R.id.cfatest_iv_frm_gaosi).getVisibility());
     }
 
     /** The page of the question pager at position (FragmentPagerAdapter tags its fragments by pager id and position). */

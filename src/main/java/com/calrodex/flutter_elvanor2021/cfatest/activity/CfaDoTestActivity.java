@@ -315,9 +315,7 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
         // cases of 3 and 4, and 5 text questions, allSize is 22 while there are 17 pages.
         allSize = testBeanList.size() + (caseTestBeans == null ? 0 : caseTestBeans.size()) + (textTestBeans == null ? 0 : textTestBeans.size());
 
-        // This tests for null, not for size. Lists created by an earlier load stay non-null after
-        // clear(), so they count as data here.
-        if (testBeanList.size() > 0 || caseListBeans != null || textTestBeans != null) {
+        if (testBeanList.size() + (caseListBeans == null ? 0 : caseListBeans.size()) + (textTestBeans == null ? 0 : textTestBeans.size()) > 0) {
             viewPager.setVisibility(View.VISIBLE);
             iv_nodata.setVisibility(View.GONE);
         } else {
@@ -327,7 +325,7 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
 
         // Seconds left in the exam. For example, 5400 total with 600 used leaves 4800.
         this.lastTime = zongTime - use_time;
-        if (testBeanList.size() <= 0 && caseListBeans == null && textTestBeans == null) {
+        if (testBeanList.size() + (caseListBeans == null ? 0 : caseListBeans.size()) + (textTestBeans == null ? 0 : textTestBeans.size()) <= 0) {
             CfaDoTestActivity.this.showDialog("没有相关试题");
         } else {
             chronometer.setBase(SystemClock.elapsedRealtime() - this.lastTime);//这里设置时间，单位是毫秒。
@@ -525,7 +523,7 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
 
         allSize = testBeanList.size() + (caseTestBeans == null ? 0 : caseTestBeans.size()) + (textTestBeans == null ? 0 : textTestBeans.size());
 
-        if (testBeanList.size() > 0 || caseListBeans != null || textTestBeans != null) {
+        if (testBeanList.size() + (caseListBeans == null ? 0 : caseListBeans.size()) + (textTestBeans == null ? 0 : textTestBeans.size()) > 0) {
             viewPager.setVisibility(View.VISIBLE);
             iv_nodata.setVisibility(View.GONE);
 
@@ -589,7 +587,7 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
 
         allSize = testBeanList.size() + (caseTestBeans == null ? 0 : caseTestBeans.size()) + (textTestBeans == null ? 0 : textTestBeans.size());
 
-        if (testBeanList.size() > 0 || caseListBeans != null || textTestBeans != null) {
+        if (testBeanList.size() + (caseListBeans == null ? 0 : caseListBeans.size()) + (textTestBeans == null ? 0 : textTestBeans.size()) > 0) {
             viewPager.setVisibility(View.VISIBLE);
             iv_nodata.setVisibility(View.GONE);
             chronometer.start();

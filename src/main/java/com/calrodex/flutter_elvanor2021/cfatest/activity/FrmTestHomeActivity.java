@@ -200,6 +200,7 @@ public class FrmTestHomeActivity extends XActivity<FrmTestHomePresenter> {
 
                                 return;
                             }
+                            CfaTestHomeActivity.free_topic = testListBean.getFree_topic();//记录免费试做标记
                             if (testListBean.getStatus() == 3) {//查看报告
                                 Router.newIntent(FrmTestHomeActivity.this)
                                         .to(CfaReportActivity.class)

@@ -171,10 +171,8 @@ public class LiveAllActivity extends XActivity {
                     JSONObject object = new JSONObject(result);
                     JSONArray jsonArray = object.getJSONArray("data");
                     // Cleared before refilling, so each filter tap replaces the list instead of
-                    // appending to it. progressBeans is emptied here and not refilled by this
-                    // request.
+                    // appending to it.
                     nowbeans.clear();
-                    progressBeans.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         LiveAllBean bean = GsonHelper.getGson().fromJson
                                 (jsonArray.getJSONObject(i).toString(), LiveAllBean.class);

@@ -23,6 +23,7 @@ import cn.droidlover.xdroidmvp.kit.OkHttp3Utils;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.recyclerview.CommonAdapter;
 import cn.droidlover.xdroidmvp.recyclerview.ViewHolder;
+import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xrecyclerview.divider.HorizontalDividerItemDecoration;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -205,6 +206,7 @@ public class XueQingReportActivity extends XActivity {
                                             String roomid = jsonObject.getString("roomid");
                                             String playid = jsonObject.getString("playid");
                                             String vid = jsonObject.getString("vid");
+                                            Router.newIntent(XueQingReportActivity.this).to(CCPlayerActivity.class).putString("url", "https://view.csslcloud.net/api/view/callback?roomid=" + roomid + "&userid=YOUR_CC_USER_ID&liveid=" + playid + "&recordid=" + vid).launch();
                                         }
 
                                         @Override
@@ -232,6 +234,7 @@ public class XueQingReportActivity extends XActivity {
                                             String roomid = jsonObject.getString("roomid");
                                             String playid = jsonObject.getString("playid");
                                             String vid = jsonObject.getString("vid");
+                                            Router.newIntent(XueQingReportActivity.this).to(CCPlayerActivity.class).putString("url", "https://view.csslcloud.net/api/view/callback?roomid=" + roomid + "&userid=YOUR_CC_USER_ID&liveid=" + playid + "&recordid=" + vid).launch();
                                         }
 
                                         @Override
@@ -363,6 +366,7 @@ public class XueQingReportActivity extends XActivity {
                     nownotaskBeans.add(noTaskBean);
                 }
                 // Only the first five entries are shown until "more" is tapped
+                tv_more.setVisibility(nownotaskBeans.size() > 5 ? View.VISIBLE : View.GONE);
                 if (nownotaskBeans.size() > 5) {
                     nownotaskBeans.subList(5, nownotaskBeans.size()).clear();
                 }

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.calrodex.flutter_elvanor2021.FlutterSide;
 import com.elvanor.wyd.personalcourse.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,6 +130,18 @@ public class CourseScreensTest {
     }
 
     @Test
+    public void stageChipsAndProgressStayAfterAStatusFilter() {
+        LiveAllActivity page = openSchedule(signedIn());
+        RecyclerView chips = page.findViewById(R.id.livehome_rlv1);
+        RecyclerView.Adapter<?> before = chips.getAdapter();
+        page.findViewById(R.id.livehome_tv4).performClick();
+        FlutterSide.waitFor(() -> chips.getAdapter() != before);
+        assertEquals(3, count(chips));
+        item(chips, 1).findViewById(R.id.item_livetype_tv).performClick();
+        assertEquals("3/4", text(page, R.id.livehome2_tv_progress));
+    }
+
+    @Test
     public void statusDecidesHowALessonPlays() {
         LiveAllActivity page = openSchedule(signedIn());
         ((TabLayout) page.findViewById(R.id.livehome_tabs)).getTabAt(1).select();
@@ -208,6 +221,43 @@ public class CourseScreensTest {
         assertEquals("73%", new String(pie.getPieChartData().getCenterText1()));
         assertEquals("班级排名:1名", text(page, R.id.xueqing_tv4));
         assertEquals(0, count(page.findViewById(R.id.xueqing_rlv2)));
+    }
+
+    @Test
+    public void learningReportKeepsMoreAfterAMonthAndReplaysAnUnfinishedLesson() {
+        // a sixth unfinished task, for a user who has done none
+        JsonObject task = new JsonObject();
+        task.addProperty("task_id", 4006);
+        task.addProperty("task_cate", 5);
+        task.addProperty("topic_nums", 4);
+        backend.store.seed.getAsJsonObject("course").getAsJsonArray("lives").get(0).getAsJsonObject().getAsJsonArray("tasks").add(task);
+        FlutterSide flutter = new FlutterSide();
+        flutter.signIn("tok", "4", "new");
+        XueQingReportActivity page = flutter.open(XueQingReportActivity.class, "coidnow", 690);
+        RecyclerView unfinished = page.findViewById(R.id.xueqing_rlv2);
+        View more = page.findViewById(R.id.xueqing_tv_more);
+        FlutterSide.waitFor(() -> text(page, R.id.xueqing_tv1).equals("计划任务：6个"));
+        assertEquals(5, count(unfinished));
+        more.performClick();
+        assertEquals(6, count(unfinished));
+        assertEquals(View.GONE, more.getVisibility());
+
+        RecyclerView months = page.findViewById(R.id.xueqing_rlv);
+        item(months, 1).findViewById(R.id.item_livetype_tv).performClick();
+        FlutterSide.waitFor(() -> text(page, R.id.xueqing_tv1).equals("计划任务：4个"));
+        item(months, 0).findViewById(R.id.item_livetype_tv).performClick();
+        FlutterSide.waitFor(() -> text(page, R.id.xueqing_tv1).equals("计划任务：6个"));
+        assertEquals(5, count(unfinished));
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        // a replay (status 1): the room from playback, then the CC replay page
+        nextStarted();
+        item(unfinished, 0).findViewById(R.id.item_livehome_todaty_tv_staus).performClick();
+        Intent[] started = new Intent[1];
+        FlutterSide.waitFor(() -> (started[0] = nextStarted()) != null);
+        assertEquals(CCPlayerActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("https://view.csslcloud.net/api/view/callback?roomid=R3001&userid=YOUR_CC_USER_ID&liveid=P3001&recordid=V3001",
+                started[0].getStringExtra("url"));
     }
 
     @Test

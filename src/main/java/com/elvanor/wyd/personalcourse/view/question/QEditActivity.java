@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.calrodex.flutter_elvanor2021.utils.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -156,7 +157,7 @@ public class QEditActivity extends XActivity {
     private void getImg() {
         // 188 is the request code checked in onActivityResult; keep the two in step. At most 3
         // images per pick.
-        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).maxSelectNum(3).selectionMode(PictureConfig.MULTIPLE).forResult(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.createGlideEngine()).maxSelectNum(3).selectionMode(PictureConfig.MULTIPLE).forResult(188);
     }
 
     @Override

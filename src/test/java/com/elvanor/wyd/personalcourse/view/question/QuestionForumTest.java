@@ -25,8 +25,11 @@ import com.elvanor.wyd.personalcourse.view.question.activity.QuestionDetailActiv
 import com.elvanor.wyd.personalcourse.view.question.fragment.AllQuestionFragment;
 import com.elvanor.wyd.personalcourse.view.question.fragment.MyQuestionFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,14 +40,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -209,6 +217,29 @@ public class QuestionForumTest {
         await(() -> text(list.getChildAt(0), R.id.item_q_tv_title).equals("经营杠杆系数怎么理解"));
         assertEquals("教材问题", text(list.getChildAt(0), R.id.item_q_tv_type));
         assertEquals("问题类型：公司理财", text(list.getChildAt(0), R.id.item_q_s_tvcate));
+    }
+
+    @Test
+    public void aPictureAttachedToAnAnswerIsPostedWithIt() throws Exception {
+        HdActivity hd = flutter.open(HdActivity.class, "qid", "2");
+        tap(hd.findViewById(R.id.hd_iv_add));
+        Intent picker = shadowOf(hd).getNextStartedActivity();
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        File picture = new File(hd.getCacheDir(), "npv.png");
+        Files.write(picture.toPath(), png);
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressPath(picture.getPath());
+        shadowOf(hd).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        ((EditText) hd.findViewById(R.id.hd_et_content)).setText("附上现金流折现的截图");
+        tap(hd.findViewById(R.id.hd_but));
+        await(hd::isFinishing);
+
+        JsonArray answers = get("question_info?qid=2&user_id=1").getAsJsonObject("data").getAsJsonArray("list");
+        JsonObject mine = answers.get(answers.size() - 1).getAsJsonObject();
+        assertEquals("附上现金流折现的截图", mine.get("content").getAsString());
+        try (InputStream in = new URL(mine.getAsJsonArray("image_list").get(0).getAsString()).openStream()) {
+            assertArrayEquals(png, in.readAllBytes());
+        }
     }
 
     @Test

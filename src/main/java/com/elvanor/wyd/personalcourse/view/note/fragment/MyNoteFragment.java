@@ -280,7 +280,7 @@ public class MyNoteFragment extends XFragment<MyNotePresenter> {
                     });
 
                     GlideUtils.loadCircleImage(getContext(), noteBean.getUser_image(), (ImageView) holder.getView(R.id.item_note_iv));
-                    // The picture row is set up only when the note has images.
+                    // The picture row shows only when the note has images.
                     if (noteBean.getImage_list().size() > 0) {
                         RecyclerView picRecyclerView = (RecyclerView) holder.getView(R.id.item_note_rlv_pic);
                         picRecyclerView.setVisibility(View.VISIBLE);
@@ -312,6 +312,8 @@ public class MyNoteFragment extends XFragment<MyNotePresenter> {
                                 });
                             }
                         });
+                    } else {
+                        holder.getView(R.id.item_note_rlv_pic).setVisibility(View.GONE);
                     }
                 }
             });

@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.calrodex.flutter_elvanor2021.utils.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -72,6 +73,7 @@ public class HdActivity extends XActivity {
     private void getImg() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .compress(true)// 是否压缩 true or false
                 .maxSelectNum(1)// 最大图片选择数量 int
                 .selectionMode(PictureConfig.SINGLE)// 单选 or 多选

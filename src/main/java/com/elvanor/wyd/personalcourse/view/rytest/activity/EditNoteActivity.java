@@ -30,6 +30,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.calrodex.flutter_elvanor2021.utils.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -114,6 +115,7 @@ public class EditNoteActivity extends XActivity {
     private void getImg() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .compress(true)
                 .maxSelectNum(3)
                 .selectionMode(PictureConfig.MULTIPLE)

@@ -19,6 +19,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.calrodex.flutter_elvanor2021.utils.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -81,6 +82,7 @@ public class NoteEditActivity extends XActivity {
         // The request code 188 given to forResult must match the one checked in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .compress(true)
                 .maxSelectNum(3)
                 .selectionMode(2)
