@@ -2,6 +2,7 @@ package com.calrodex.flutter_elvanor2021.cpajikao;
 
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -90,6 +91,43 @@ public class CpaJikaoTest {
         FlutterSide.waitFor(() -> ((ViewPager) again.findViewById(R.id.cfadotest_viewpager)).getAdapter() != null);
         assertEquals("D", CPAJiKaoDoTestActivity.testBeanList.get(0).getUser_answer_index());
         assertEquals(0, CPAJiKaoDoTestActivity.testBeanList.get(0).getIs_true());
+    }
+
+    @Test
+    public void continuingFromTheListShowsTheSavedEssayAndFillIn() {
+        FlutterSide flutter = new FlutterSide();
+        flutter.signIn("tok", "1", "demo");
+        CPAJiKaoDoTestActivity paper = takeFromTheList(flutter);
+        FlutterSide.waitFor(() -> ((ViewPager) paper.findViewById(R.id.cfadotest_viewpager)).getAdapter() != null);
+        ((ViewPager) paper.findViewById(R.id.cfadotest_viewpager)).setCurrentItem(3);
+        FlutterSide.waitFor(() -> fragment(paper, 2) != null && fragment(paper, 2).getView() != null && fragment(paper, 3) != null && fragment(paper, 3).getView() != null);
+        ((EditText) fragment(paper, 2).getView().findViewById(R.id.fragment_cfatest_et_answer)).setText("识别合同，确认收入");
+        RecyclerView gaps = fragment(paper, 3).getView().findViewById(R.id.fragment_cfatest_xlv_choose);
+        ((EditText) row(gaps, 0).findViewById(R.id.item_tiankongtestchoose_et)).setText("20");
+        ((EditText) row(gaps, 1).findViewById(R.id.item_tiankongtestchoose_et)).setText("280");
+        new Instrumentation().callActivityOnPause(paper);
+        FlutterSide.waitFor(() -> backend.store.userMap("tok", "jikaoPapers").getAsJsonObject("9301").has("progress"));
+
+        CPAJiKaoDoTestActivity again = takeFromTheList(flutter);
+        FlutterSide.waitFor(() -> fragment(again, 2) != null && fragment(again, 2).getView() != null && fragment(again, 3) != null && fragment(again, 3).getView() != null);
+        assertEquals("识别合同，确认收入", ((EditText) fragment(again, 2).getView().findViewById(R.id.fragment_cfatest_et_answer)).getText().toString());
+        RecyclerView resumed = fragment(again, 3).getView().findViewById(R.id.fragment_cfatest_xlv_choose);
+        assertEquals("20", ((EditText) row(resumed, 0).findViewById(R.id.item_tiankongtestchoose_et)).getText().toString());
+        assertEquals("280", ((EditText) row(resumed, 1).findViewById(R.id.item_tiankongtestchoose_et)).getText().toString());
+    }
+
+    @Test
+    public void theCardShowsABlankMultipleChoiceQuestionAsUnanswered() {
+        FlutterSide flutter = new FlutterSide();
+        flutter.signIn("tok", "1", "demo");
+        CPAJiKaoDoTestActivity paper = shown(flutter.open(CPAJiKaoDoTestActivity.class, "ai_id", 9301, "is_goon", 1, "paper_num", "CPA-JK-2101"));
+        tap(paper, 0, 1);
+        FlutterSide.waitFor(() -> ((ViewPager) paper.findViewById(R.id.cfadotest_viewpager)).getCurrentItem() == 1);
+        paper.findViewById(R.id.cfadotest_iv_card).performClick();
+        CPAJikaoTestCardActivity card = next(paper, CPAJikaoTestCardActivity.class);
+        RecyclerView cells = card.findViewById(R.id.cfatestcard_xrlv);
+        assertEquals(card.getColor(R.color.white), ((TextView) row(cells, 0).findViewById(R.id.item_cfacardgv_tv)).getCurrentTextColor());
+        assertEquals(card.getColor(R.color.gray_33), ((TextView) row(cells, 1).findViewById(R.id.item_cfacardgv_tv)).getCurrentTextColor());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.calrodex.flutter_elvanor2021.jikao;
 
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import backend.Backend;
 import static com.calrodex.flutter_elvanor2021.frmjikao.FrmJikaoTest.fragment;
 import static com.calrodex.flutter_elvanor2021.frmjikao.FrmJikaoTest.next;
 import static com.calrodex.flutter_elvanor2021.frmjikao.FrmJikaoTest.popupText;
+import static com.calrodex.flutter_elvanor2021.frmjikao.FrmJikaoTest.row;
 import static com.calrodex.flutter_elvanor2021.frmjikao.FrmJikaoTest.runOutTheClock;
 import static com.calrodex.flutter_elvanor2021.frmjikao.FrmJikaoTest.shown;
 import static com.calrodex.flutter_elvanor2021.frmjikao.FrmJikaoTest.tap;
@@ -94,6 +96,38 @@ public class JikaoTest {
         FlutterSide.waitFor(() -> catename.getText().toString().equals("CMA P1"));
         assertEquals("45分0秒", ((TextView) report.findViewById(R.id.cfareport_tv_usetime)).getText().toString());
         assertEquals("1", ((TextView) report.findViewById(R.id.cfareport_tv_truenum)).getText().toString());
+    }
+
+    @Test
+    public void timeOutHandsInTheCaseAndTextAnswersWithTheSingles() {
+        FlutterSide flutter = new FlutterSide();
+        flutter.signIn("tok", "1", "demo");
+        JiKaoDoTestActivity paper = open(flutter, 1);
+        tap(paper, 0, 0);
+        ViewPager pager = paper.findViewById(R.id.cfadotest_viewpager);
+        FlutterSide.waitFor(() -> pager.getCurrentItem() == 1);
+        pager.setCurrentItem(3);
+        FlutterSide.waitFor(() -> fragment(paper, 3) != null && fragment(paper, 3).getView() != null);
+        Fragment casePage = fragment(paper, 3);
+        // Robolectric never ends a scrollbar fade, so the case text would redraw on every frame while the clock runs.
+        casePage.getView().findViewById(R.id.fragment_casetest_tv_web).setVerticalScrollBarEnabled(false);
+        Fragment sub = casePage.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.casetest_viewpager + ":0");
+        FlutterSide.waitFor(() -> sub.getView() != null);
+        row(sub.getView().findViewById(R.id.fragment_cfatest_xlv_choose), 0).performClick();
+        FlutterSide.waitFor(() -> ((ViewPager) casePage.getView().findViewById(R.id.casetest_viewpager)).getCurrentItem() == 1);
+        pager.setCurrentItem(4);
+        FlutterSide.waitFor(() -> fragment(paper, 4) != null && fragment(paper, 4).getView() != null);
+        ((EditText) fragment(paper, 4).getView().findViewById(R.id.fragment_cfatest_et_answer)).setText("Loyalty, prudence and care");
+        // The user leaves the app a moment: the text page keeps its answer on pause.
+        new Instrumentation().callActivityOnPause(paper);
+        new Instrumentation().callActivityOnResume(paper);
+        runOutTheClock();
+        popupText(R.id.pop_testlx_tip_tv_jiaojuan).performClick();
+
+        JikaoReportActivity report = next(paper, JikaoReportActivity.class);
+        TextView truenum = report.findViewById(R.id.cfareport_tv_truenum);
+        FlutterSide.waitFor(() -> truenum.getText().toString().equals("2"));
+        assertEquals("3", ((TextView) report.findViewById(R.id.cfareport_tv_donum)).getText().toString());
     }
 
     @Test

@@ -422,6 +422,11 @@ public class CPAJiKaoDoTestActivity extends XActivity<CPAExaminationDoTestPresen
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
+                // The essay and fill-in pages write their typed answers into the beans on pause, as
+                // when the card opens; the pages still open when time ran out write them here.
+                for (XFragment fragment : mLists) {
+                    if (fragment.isResumed()) fragment.onPause();
+                }
                 // The op format depends on type: the chosen index, the list's toString, the text
                 // answer, or the fill-in answer. Types 1 and 2 send "" when unanswered; for types
                 // 3 and 4, "" + null yields "null".

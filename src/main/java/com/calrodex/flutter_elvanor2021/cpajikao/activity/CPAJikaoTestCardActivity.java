@@ -108,15 +108,15 @@ public class CPAJikaoTestCardActivity extends XActivity<CPAJikaoTestCardPresente
                     // Item numbers are shown 1-based.
                     holder.setText(R.id.item_cfacardgv_tv, "" + (holder.getmPosition() + 1));
                     // Type 1 counts as answered when user_answer_index is non-null, type 2 when
-                    // user_multiple_index is non-null, and any other type when is_true is not -1.
+                    // user_multiple_index is non-empty, and any other type when is_true is not -1.
                     if (accaTestBean.getType() == 1) {
                         //单选
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl, accaTestBean.getUser_answer_index() == null ? R.drawable.bg_jikaocard_gray : R.drawable.bg_jikaocard_blue2);
                         holder.setTextColorRes(R.id.item_cfacardgv_tv, accaTestBean.getUser_answer_index() == null ? R.color.gray_33 : R.color.white);
                     } else if (accaTestBean.getType() == 2) {
                         //多选
-                        holder.setBackgroundRes(R.id.item_cfacardgv_rl, accaTestBean.getUser_multiple_index() == null ? R.drawable.bg_jikaocard_gray : R.drawable.bg_jikaocard_blue2);
-                        holder.setTextColorRes(R.id.item_cfacardgv_tv, accaTestBean.getUser_multiple_index() == null ? R.color.gray_33 : R.color.white);
+                        holder.setBackgroundRes(R.id.item_cfacardgv_rl, accaTestBean.getUser_multiple_index().isEmpty() ? R.drawable.bg_jikaocard_gray : R.drawable.bg_jikaocard_blue2);
+                        holder.setTextColorRes(R.id.item_cfacardgv_tv, accaTestBean.getUser_multiple_index().isEmpty() ? R.color.gray_33 : R.color.white);
                     } else {
                         //文本
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl, accaTestBean.getIs_true() == -1 ? R.drawable.bg_jikaocard_gray : R.drawable.bg_jikaocard_blue2);

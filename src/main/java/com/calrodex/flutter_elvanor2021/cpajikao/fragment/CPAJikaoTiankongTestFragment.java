@@ -214,10 +214,10 @@ public class CPAJikaoTiankongTestFragment extends XFragment {
                     holder.setText(R.id.item_tinakongtestchoose_tv, holder.getmPosition() + 1 + "");
 
                     EditText editText = holder.getView(R.id.item_tiankongtestchoose_et);
-                    // Stored answers are restored only while answers are shown. user_op is parsed
-                    // as a JSON array, and a row beyond its length keeps its current text.
+                    // Stored answers are restored, in the exam and while answers are shown. user_op
+                    // is parsed as a JSON array, and a row beyond its length keeps its current text.
                     // Malformed JSON is logged and skipped.
-                    if (CPAJiKaoDoTestActivity.testBeanList.get(position).getUser_op() != null && isshowAnswer) {
+                    if (CPAJiKaoDoTestActivity.testBeanList.get(position).getUser_op() != null) {
                         try {
                             JSONArray jsonArray = new JSONArray(CPAJiKaoDoTestActivity.testBeanList.get(position).getUser_op());
                             if (jsonArray.length() > holder.getmPosition()) {

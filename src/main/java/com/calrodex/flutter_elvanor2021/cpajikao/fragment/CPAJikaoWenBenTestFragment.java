@@ -182,13 +182,15 @@ public class CPAJikaoWenBenTestFragment extends XFragment {
             ll_answer.setVisibility(View.GONE);
         }
 
-        // In answer mode the field shows user_op and cannot take focus. onPause writes to
-        // user_wenben_answer, not user_op.
+        // In answer mode the field shows user_op and cannot take focus. In the exam it shows the
+        // saved user_wenben_answer, which onPause writes.
         if (isshowAnswer) {
             ll_answer.setVisibility(View.GONE);
             editText.setText(CPAJiKaoDoTestActivity.testBeanList.get(position).getUser_op());
             editText.setFocusable(false);
             editText.setFocusableInTouchMode(false);
+        } else {
+            editText.setText(CPAJiKaoDoTestActivity.testBeanList.get(position).getUser_wenben_answer());
         }
 
 

@@ -404,11 +404,26 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
     private void PopTimeOutTips() {
         numed = 0;
         turnnum = 0;
-        // Only single questions are scored. An answer index of 0 counts as unanswered.
+        // Counted as the card does. An answer index of 0 counts as unanswered.
         for (CfaTestBean cftb : testBeanList) {
             if (cftb.getUser_answer_index() != 0) {
                 numed++;
                 if (cftb.getUser_answer_index() == cftb.getAnswer()) turnnum++;
+            }
+        }
+        if (caseTestBeans != null) {
+            for (CfaTestBean cftb : caseTestBeans) {
+                if (cftb.getT_type() == 1 && cftb.getIs_true() != -1) {
+                    numed++;
+                    if (cftb.getIs_true() == 1) turnnum++;
+                } else if (cftb.getT_type() == 4 && cftb.getUser_answer() != null && cftb.getUser_answer().length() > 0) {
+                    numed++;
+                }
+            }
+        }
+        if (textTestBeans != null) {
+            for (CfaTestBean cftb : textTestBeans) {
+                if (cftb.getUser_answer() != null && cftb.getUser_answer().trim().length() > 0) numed++;
             }
         }
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_cfatestexamination_timeout_tip, null);
@@ -429,8 +444,41 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
                         e.printStackTrace();
                     }
                 }
+                JSONArray caseArray = new JSONArray();
+                if (caseTestBeans != null) {
+                    for (CfaTestBean item : caseTestBeans) {
+                        JSONObject itemObject = new JSONObject();
+                        try {
+                            itemObject.put("tid", item.getTid());
+                            if (item.getT_type() == 1) {
+                                itemObject.put("is_true", item.getIs_true());
+                                itemObject.put("op", "" + item.getUser_answer_index());
+                            } else if (item.getT_type() == 4) {
+                                itemObject.put("is_true", item.getUser_answer() != null && item.getUser_answer().trim().length() > 0 ? 2 : -1);
+                                itemObject.put("op", "" + item.getUser_answer());
+                            }
+                            caseArray.put(itemObject);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                JSONArray textArray = new JSONArray();
+                if (textTestBeans != null) {
+                    for (CfaTestBean item : textTestBeans) {
+                        JSONObject itemObject = new JSONObject();
+                        try {
+                            itemObject.put("tid", item.getTid());
+                            itemObject.put("is_true", item.getUser_answer() != null && item.getUser_answer().trim().length() > 0 ? 2 : -1);
+                            itemObject.put("op", "" + item.getUser_answer());
+                            textArray.put(itemObject);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
                 // The full paper time is sent as the time used, since the countdown ran out.
-                getP().putExaminationData(ai_id, turnnum, numed, zongTime, jsonArray.toString(), testBeanList.size(), paper_num,from);
+                getP().putExaminationData(ai_id, turnnum, numed, zongTime, jsonArray.toString(), caseArray.toString(), textArray.toString(), allSize, paper_num,from);
             }
         });
         popupWindow = new PopupWindow(contentView,

@@ -270,8 +270,8 @@ public class JikaoReportActivity extends XActivity<JikaoReportPresenter> {
             rlv_text.setAdapter(new CommonAdapter<CfaReportBean.TestTopicBean>(this, R.layout.item_jikaocardgv, bean.getText_topic()) {
                 @Override
                 public void convert(ViewHolder holder, CfaReportBean.TestTopicBean testTopicBean) {
-                    // Numbering here also starts after the test_topic count.
-                    holder.setText(R.id.item_cfacardgv_tv, (bean.getTest_topic().size() + holder.getmPosition() + 1) + "");
+                    // Numbering here starts after the test_topic and case_topic counts, as on the card.
+                    holder.setText(R.id.item_cfacardgv_tv, (bean.getTest_topic().size() + (bean.getCase_topic() == null ? 0 : bean.getCase_topic().size()) + holder.getmPosition() + 1) + "");
                     holder.setVisible(R.id.item_cfacardgv_tag, false);
                     if (testTopicBean.getIs_true().equals("-1")) {
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl, R.drawable.bg_jikaocard_blue);

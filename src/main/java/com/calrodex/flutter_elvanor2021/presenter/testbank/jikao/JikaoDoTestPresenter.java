@@ -19,7 +19,7 @@ public class JikaoDoTestPresenter extends XPresent<JiKaoDoTestActivity> {
 
 
     //交卷
-    public void putExaminationData(int ai_id,int true_num, int test_num, int use_time, String test_topic, int t_num,String paper_num,int from) {
+    public void putExaminationData(int ai_id,int true_num, int test_num, int use_time, String test_topic, String case_topic, String text_topic, int t_num,String paper_num,int from) {
         // from indexes Urls.SUBMITPAPER and must be a valid index. The lookup runs after
         // showLoading, before any subscription exists.
         getV().showLoading();
@@ -30,6 +30,8 @@ public class JikaoDoTestPresenter extends XPresent<JiKaoDoTestActivity> {
                 .add("test_num", test_num)
                 .add("use_time", use_time)
                 .add("test_topic", test_topic)
+                .add("case_topic", case_topic)
+                .add("text_topic", text_topic)
                 .add("t_num", t_num)
                 .add("paper_num", paper_num)
                 .asString().observeOn(AndroidSchedulers.mainThread())

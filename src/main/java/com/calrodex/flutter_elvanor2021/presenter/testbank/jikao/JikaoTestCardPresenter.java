@@ -17,8 +17,8 @@ import rxhttp.wrapper.param.RxHttp;
 public class JikaoTestCardPresenter extends XPresent<JikaoTestCardActivity> {
 
     /**
-     * Submits the paper from the answer card. Unlike the submit in JikaoDoTestPresenter, it also
-     * posts case_topic and text_topic. from must be a valid index into Urls.SUBMITPAPER.
+     * Submits the paper from the answer card, with case_topic and text_topic. from must be a valid
+     * index into Urls.SUBMITPAPER.
      */
     public void putExaminationMachineData(int ai_id, int true_num, int test_num, int use_time, String test_topic, String case_topic,String text_topic, int t_num, String paper_num,int from) {
         getV().showLoading();
