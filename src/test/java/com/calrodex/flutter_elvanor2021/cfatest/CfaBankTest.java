@@ -111,11 +111,7 @@ public class CfaBankTest {
 
     @Test
     public void timedPaperSubmitsItselfWhenTimeRunsOut() {
-        CfaExaminationActivity list = flutter.open(CfaExaminationActivity.class, "cid", 690, "type", 2, "ttype", 1);
-        FlutterSide.waitFor(() -> hasText(list, "CFA 一级模拟考试（一）"));
-        CfaDoTestActivity page = Robolectric.buildActivity(CfaDoTestActivity.class,
-                new Intent().putExtra("type", 7).putExtra("ai_id", 7901).putExtra("is_goon", 1).putExtra("ttype", 1)).setup().get();
-        FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 3);
+        CfaDoTestActivity page = openMock();
         pick(CfaDoTestActivity.testBeanList.get(0), 1);
         PopupWindow pop = runOutTheClock(page);
         assertNotNull(pop);
@@ -132,17 +128,13 @@ public class CfaBankTest {
 
     @Test
     public void handedInMockStartsAgainFromItsReportAndGivesASecondReport() {
-        CfaExaminationActivity list = flutter.open(CfaExaminationActivity.class, "cid", 690, "type", 2, "ttype", 1);
-        FlutterSide.waitFor(() -> hasText(list, "CFA 一级模拟考试（一）"));
-        CfaDoTestActivity page = Robolectric.buildActivity(CfaDoTestActivity.class,
-                new Intent().putExtra("type", 7).putExtra("ai_id", 7901).putExtra("is_goon", 1).putExtra("ttype", 1)).setup().get();
-        FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 3);
+        CfaDoTestActivity page = openMock();
         pick(CfaDoTestActivity.testBeanList.get(0), 2);
         runOutTheClock(page).getContentView().findViewById(R.id.pop_testlx_tip_tv_jiaojuan).performClick();
         FlutterSide.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         CfaReportActivity report = next(page, CfaReportActivity.class);
         FlutterSide.waitFor(() -> "1".equals(text(report.getWindow().getDecorView(), R.id.cfareport_tv_donum)));
-        String first = backend.store.userMap("tok", "paperStates").getAsJsonObject("7901").get("report_id").getAsString();
+        String first = mockReportId();
 
         CfaDoTestActivity.testBeanList.clear();
         report.findViewById(R.id.report_but_next).performClick();
@@ -150,10 +142,24 @@ public class CfaBankTest {
         FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 3);
         pick(CfaDoTestActivity.testBeanList.get(0), 1);
         runOutTheClock(again).getContentView().findViewById(R.id.pop_testlx_tip_tv_jiaojuan).performClick();
-        FlutterSide.waitFor(() -> !first.equals(backend.store.userMap("tok", "paperStates").getAsJsonObject("7901").get("report_id").getAsString()));
-        String second = backend.store.userMap("tok", "paperStates").getAsJsonObject("7901").get("report_id").getAsString();
+        FlutterSide.waitFor(() -> !first.equals(mockReportId()));
+        String second = mockReportId();
         assertEquals(1, backend.store.userMap("tok", "reports").getAsJsonObject(second).get("true_num").getAsInt());
         assertNotNull(backend.store.userMap("tok", "reports").getAsJsonObject(first));
+    }
+
+    /** The mock exam list, then mock 7901 started from it (type 7, a fresh start). */
+    private CfaDoTestActivity openMock() {
+        CfaExaminationActivity list = flutter.open(CfaExaminationActivity.class, "cid", 690, "type", 2, "ttype", 1);
+        FlutterSide.waitFor(() -> hasText(list, "CFA 一级模拟考试（一）"));
+        CfaDoTestActivity page = Robolectric.buildActivity(CfaDoTestActivity.class,
+                new Intent().putExtra("type", 7).putExtra("ai_id", 7901).putExtra("is_goon", 1).putExtra("ttype", 1)).setup().get();
+        FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 3);
+        return page;
+    }
+
+    private String mockReportId() {
+        return backend.store.userMap("tok", "paperStates").getAsJsonObject("7901").get("report_id").getAsString();
     }
 
     private static void pick(CfaTestBean bean, int index) {

@@ -401,6 +401,32 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
         super.onDestroy();
     }
 
+    /**
+     * A case (text false) or text list in the form the card hands it in: a case choice by its
+     * index and mark, a written answer with is_true 2 when given and -1 when blank.
+     */
+    private static JSONArray answers(List<CfaTestBean> beans, boolean text) {
+        JSONArray array = new JSONArray();
+        if (beans == null) return array;
+        for (CfaTestBean item : beans) {
+            JSONObject itemObject = new JSONObject();
+            try {
+                itemObject.put("tid", item.getTid());
+                if (!text && item.getT_type() == 1) {
+                    itemObject.put("is_true", item.getIs_true());
+                    itemObject.put("op", "" + item.getUser_answer_index());
+                } else if (text || item.getT_type() == 4) {
+                    itemObject.put("is_true", item.getUser_answer() != null && item.getUser_answer().trim().length() > 0 ? 2 : -1);
+                    itemObject.put("op", "" + item.getUser_answer());
+                }
+                array.put(itemObject);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return array;
+    }
+
     private void PopTimeOutTips() {
         numed = 0;
         turnnum = 0;
@@ -444,41 +470,8 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
                         e.printStackTrace();
                     }
                 }
-                JSONArray caseArray = new JSONArray();
-                if (caseTestBeans != null) {
-                    for (CfaTestBean item : caseTestBeans) {
-                        JSONObject itemObject = new JSONObject();
-                        try {
-                            itemObject.put("tid", item.getTid());
-                            if (item.getT_type() == 1) {
-                                itemObject.put("is_true", item.getIs_true());
-                                itemObject.put("op", "" + item.getUser_answer_index());
-                            } else if (item.getT_type() == 4) {
-                                itemObject.put("is_true", item.getUser_answer() != null && item.getUser_answer().trim().length() > 0 ? 2 : -1);
-                                itemObject.put("op", "" + item.getUser_answer());
-                            }
-                            caseArray.put(itemObject);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
-                JSONArray textArray = new JSONArray();
-                if (textTestBeans != null) {
-                    for (CfaTestBean item : textTestBeans) {
-                        JSONObject itemObject = new JSONObject();
-                        try {
-                            itemObject.put("tid", item.getTid());
-                            itemObject.put("is_true", item.getUser_answer() != null && item.getUser_answer().trim().length() > 0 ? 2 : -1);
-                            itemObject.put("op", "" + item.getUser_answer());
-                            textArray.put(itemObject);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
                 // The full paper time is sent as the time used, since the countdown ran out.
-                getP().putExaminationData(ai_id, turnnum, numed, zongTime, jsonArray.toString(), caseArray.toString(), textArray.toString(), allSize, paper_num,from);
+                getP().putExaminationData(ai_id, turnnum, numed, zongTime, jsonArray.toString(), answers(caseTestBeans, false).toString(), answers(textTestBeans, true).toString(), allSize, paper_num,from);
             }
         });
         popupWindow = new PopupWindow(contentView,
