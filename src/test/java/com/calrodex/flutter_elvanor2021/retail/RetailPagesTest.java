@@ -66,7 +66,7 @@ public class RetailPagesTest {
         assertNotNull(findText(home, "FRM热门课程推荐"));
         assertNotNull(findText(home, "56人已购买"));
         assertNotNull(findText(home, "赚 ￥398.00"));
-        assertNotNull(findText(home, "新课上线通知"));
+        assertNotNull(waitForText(home, "新课上线通知"));
 
         tap((View) card.getParent());
         Intent next = shadowOf(home).getNextStartedActivity();
