@@ -3,11 +3,13 @@ package com.calrodex.flutter_elvanor2021.cfatest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calrodex.flutter_elvanor2021.FlutterSide;
 import com.calrodex.flutter_elvanor2021.R;
@@ -18,6 +20,7 @@ import com.calrodex.flutter_elvanor2021.cfatest.activity.AccaTestCardActivity;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.AccaTestHomeActivity;
 import com.calrodex.flutter_elvanor2021.cfatest.activity.AccaZujuanActivity;
 import com.calrodex.flutter_elvanor2021.javabean.testbank.AccaTestBean;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +36,10 @@ import static com.calrodex.flutter_elvanor2021.cfatest.CfaBankTest.hasText;
 import static com.calrodex.flutter_elvanor2021.cfatest.CfaBankTest.latestPopup;
 import static com.calrodex.flutter_elvanor2021.cfatest.CfaBankTest.runOutTheClock;
 import static com.calrodex.flutter_elvanor2021.cfatest.CfaBankTest.text;
+import static com.calrodex.flutter_elvanor2021.frmjikao.FrmJikaoTest.fragment;
+import static com.calrodex.flutter_elvanor2021.frmjikao.FrmJikaoTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The ACCA/CPA question bank (issue 7), each job opened from MainActivity against the backend. */
@@ -110,17 +114,27 @@ public class AccaBankTest {
     public void timedPaperRunOutOpensTheAccaReport() {
         AccaExaminationActivity list = flutter.open(AccaExaminationActivity.class, "cid", 35, "type", 2);
         FlutterSide.waitFor(() -> hasText(list, "ACCA FA 模拟考试（一）"));
-        AccaDoTestActivity page = Robolectric.buildActivity(AccaDoTestActivity.class,
-                new Intent().putExtra("type", 7).putExtra("ai_id", 7931).putExtra("is_goon", 1)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.cfaexamination_xrlv);
+        FlutterSide.waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.item_cfa_list_son_tv_click).performClick();
+        AccaDoTestActivity page = Robolectric.buildActivity(AccaDoTestActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         FlutterSide.waitFor(() -> AccaDoTestActivity.testBeanList.size() == 3);
         AccaDoTestActivity.testBeanList.get(0).setUser_answer_index("A");
         AccaDoTestActivity.testBeanList.get(0).setIs_true();
+        ((ViewPager) page.findViewById(R.id.cfadotest_viewpager)).setCurrentItem(2);
+        FlutterSide.waitFor(() -> fragment(page, 2) != null && fragment(page, 2).getView() != null);
+        RecyclerView gaps = fragment(page, 2).getView().findViewById(R.id.fragment_cfatest_xlv_choose);
+        // The gaps are still being typed when the time runs out.
+        ((EditText) row(gaps, 0).findViewById(R.id.item_tiankongtestchoose_et)).setText("1200");
+        ((EditText) row(gaps, 1).findViewById(R.id.item_tiankongtestchoose_et)).setText("20");
         runOutTheClock(page).getContentView().findViewById(R.id.pop_testlx_tip_tv_jiaojuan).performClick();
         FlutterSide.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent report = shadowOf(page).getNextStartedActivity();
         assertEquals(AccaReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(2, report.getIntExtra("from", 0));
-        assertTrue(backend.store.userMap("tok", "paperStates").getAsJsonObject("7931").has("report_id"));
+        String reportId = backend.store.userMap("tok", "paperStates").getAsJsonObject("7931").get("report_id").getAsString();
+        JsonArray marked = backend.store.userMap("tok", "reports").getAsJsonObject(reportId).getAsJsonArray("test_topic");
+        assertEquals("[1200, 20]", marked.get(2).getAsJsonObject().get("op").getAsString());
         assertFalse(hasText(list, "没有"));
     }
 }

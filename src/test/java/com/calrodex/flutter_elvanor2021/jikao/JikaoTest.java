@@ -15,6 +15,7 @@ import com.calrodex.flutter_elvanor2021.R;
 import com.calrodex.flutter_elvanor2021.jikao.activity.JiKaoDoTestActivity;
 import com.calrodex.flutter_elvanor2021.jikao.activity.JikaoReportActivity;
 import com.calrodex.flutter_elvanor2021.jikao.activity.JikaoTestCardActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,19 +116,22 @@ public class JikaoTest {
         FlutterSide.waitFor(() -> sub.getView() != null);
         row(sub.getView().findViewById(R.id.fragment_cfatest_xlv_choose), 0).performClick();
         FlutterSide.waitFor(() -> ((ViewPager) casePage.getView().findViewById(R.id.casetest_viewpager)).getCurrentItem() == 1);
+        Fragment written = casePage.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.casetest_viewpager + ":1");
+        ((EditText) written.getView().findViewById(R.id.fragment_cfatest_et_answer)).setText("Breach of duty");
         pager.setCurrentItem(4);
         FlutterSide.waitFor(() -> fragment(paper, 4) != null && fragment(paper, 4).getView() != null);
+        // Both written answers are still in their fields, never saved, when the time runs out.
         ((EditText) fragment(paper, 4).getView().findViewById(R.id.fragment_cfatest_et_answer)).setText("Loyalty, prudence and care");
-        // The user leaves the app a moment: the text page keeps its answer on pause.
-        new Instrumentation().callActivityOnPause(paper);
-        new Instrumentation().callActivityOnResume(paper);
         runOutTheClock();
         popupText(R.id.pop_testlx_tip_tv_jiaojuan).performClick();
 
         JikaoReportActivity report = next(paper, JikaoReportActivity.class);
         TextView truenum = report.findViewById(R.id.cfareport_tv_truenum);
         FlutterSide.waitFor(() -> truenum.getText().toString().equals("2"));
-        assertEquals("3", ((TextView) report.findViewById(R.id.cfareport_tv_donum)).getText().toString());
+        assertEquals("4", ((TextView) report.findViewById(R.id.cfareport_tv_donum)).getText().toString());
+        JsonObject stored = backend.store.userMap("tok", "jikaoReports").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("Breach of duty", stored.getAsJsonArray("case_topic").get(1).getAsJsonObject().get("op").getAsString());
+        assertEquals("Loyalty, prudence and care", stored.getAsJsonArray("text_topic").get(0).getAsJsonObject().get("op").getAsString());
     }
 
     @Test

@@ -573,6 +573,11 @@ public class AccaDoTestActivity extends XActivity<AccaDoTestPresenter> {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
+                // The essay and fill-in pages write their typed answers into the beans on pause;
+                // the pages still open when time ran out write them here.
+                for (XFragment fragment : mLists) {
+                    if (fragment.isResumed()) fragment.onPause();
+                }
                 JSONArray jsonArray = new JSONArray();
                 for (AccaTestBean bean : testBeanList) {
                     JSONObject object = new JSONObject();

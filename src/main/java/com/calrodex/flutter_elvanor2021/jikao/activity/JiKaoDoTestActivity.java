@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -428,6 +429,15 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
     }
 
     private void PopTimeOutTips() {
+        // The text pages, and a case's written sub-questions, write what is typed into the beans
+        // on pause; the pages still open when time ran out write it here, before the count.
+        for (XFragment page : mLists) {
+            if (!page.isResumed()) continue;
+            page.onPause();
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child.isResumed()) child.onPause();
+            }
+        }
         numed = 0;
         turnnum = 0;
         // Counted as the card does. An answer index of 0 counts as unanswered.
