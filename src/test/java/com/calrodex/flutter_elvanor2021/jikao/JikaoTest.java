@@ -40,10 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JikaoTest {
     private Backend backend;
+    private FlutterSide flutter;
 
     @Before
     public void startBackend() {
         backend = Backend.start();
+        flutter = new FlutterSide();
+        flutter.signIn("tok", "1", "demo");
     }
 
     @After
@@ -51,15 +54,13 @@ public class JikaoTest {
         backend.stop();
     }
 
-    private JiKaoDoTestActivity open(FlutterSide flutter, int isGoon) {
+    private JiKaoDoTestActivity open(int isGoon) {
         return shown(flutter.open(JiKaoDoTestActivity.class, "ai_id", 9101, "is_goon", isGoon, "from", 0, "paper_num", "CFA-JK-2101"));
     }
 
     @Test
     public void handsInFromTheCardThenReadsTheReportAndReviewsTheAnswers() {
-        FlutterSide flutter = new FlutterSide();
-        flutter.signIn("tok", "1", "demo");
-        JiKaoDoTestActivity paper = open(flutter, 1);
+        JiKaoDoTestActivity paper = open(1);
         tap(paper, 0, 0);
         tap(paper, 1, 0);
         paper.findViewById(R.id.cfadotest_iv_card).performClick();
@@ -85,8 +86,6 @@ public class JikaoTest {
 
     @Test
     public void timeOutHandsInACmaPaperAndOpensTheCmaReport() {
-        FlutterSide flutter = new FlutterSide();
-        flutter.signIn("tok", "1", "demo");
         JiKaoDoTestActivity paper = shown(flutter.open(JiKaoDoTestActivity.class, "ai_id", 9111, "is_goon", 1, "from", 1, "paper_num", "CMA-JK-2101"));
         tap(paper, 0, 1);
         runOutTheClock();
@@ -101,9 +100,7 @@ public class JikaoTest {
 
     @Test
     public void timeOutHandsInTheCaseAndTextAnswersWithTheSingles() {
-        FlutterSide flutter = new FlutterSide();
-        flutter.signIn("tok", "1", "demo");
-        JiKaoDoTestActivity paper = open(flutter, 1);
+        JiKaoDoTestActivity paper = open(1);
         tap(paper, 0, 0);
         ViewPager pager = paper.findViewById(R.id.cfadotest_viewpager);
         FlutterSide.waitFor(() -> pager.getCurrentItem() == 1);
@@ -136,9 +133,7 @@ public class JikaoTest {
 
     @Test
     public void resumesASavedPaperWithItsAnswersAndPage() {
-        FlutterSide flutter = new FlutterSide();
-        flutter.signIn("tok", "1", "demo");
-        JiKaoDoTestActivity paper = open(flutter, 1);
+        JiKaoDoTestActivity paper = open(1);
         tap(paper, 0, 2);
         ViewPager pager = paper.findViewById(R.id.cfadotest_viewpager);
         FlutterSide.waitFor(() -> pager.getCurrentItem() == 1);
@@ -146,7 +141,7 @@ public class JikaoTest {
         new Instrumentation().callActivityOnPause(paper);
         FlutterSide.waitFor(() -> backend.store.userMap("tok", "jikaoPapers").getAsJsonObject("9101").has("progress"));
 
-        JiKaoDoTestActivity again = open(flutter, 2);
+        JiKaoDoTestActivity again = open(2);
         ViewPager resumed = again.findViewById(R.id.cfadotest_viewpager);
         FlutterSide.waitFor(() -> resumed.getAdapter() != null);
         assertEquals(1, resumed.getCurrentItem());
@@ -156,9 +151,7 @@ public class JikaoTest {
 
     @Test
     public void videoAnalysisOfACaseQuestionOpensItsPageAndKeepsTheLogin() {
-        FlutterSide flutter = new FlutterSide();
-        flutter.signIn("tok", "1", "demo");
-        JiKaoDoTestActivity paper = open(flutter, 1);
+        JiKaoDoTestActivity paper = open(1);
         ViewPager pager = paper.findViewById(R.id.cfadotest_viewpager);
         FlutterSide.waitFor(() -> pager.getAdapter() != null);
         pager.setCurrentItem(3);
