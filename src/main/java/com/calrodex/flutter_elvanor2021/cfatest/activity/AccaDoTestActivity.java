@@ -312,14 +312,14 @@ public class AccaDoTestActivity extends XActivity<AccaDoTestPresenter> {
         if (allSize > 0) {
             chronometer.setBase(SystemClock.elapsedRealtime() - lastTime);
             // The tick listener overrides the chronometer's own text with the remaining seconds
-            // and counts down by one per tick. The time-out prompt fires only when the count lands
-            // exactly on zero.
+            // and counts down by one per tick. The time-out prompt fires once the count reaches
+            // zero or below.
             chronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
                 @Override
                 public void onChronometerTick(Chronometer chronometer) {
                     chronometer.setText(Second2Time(lastTime));
                     lastTime--;
-                    if (lastTime == 0) {
+                    if (lastTime <= 0) {
                         chronometer.stop();
                         PopTimeOutTips();
                     }
