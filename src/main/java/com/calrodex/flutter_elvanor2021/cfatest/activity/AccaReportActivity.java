@@ -74,6 +74,9 @@ public class AccaReportActivity extends XActivity<AccaReportPresenter> {
 
     @OnClick({R.id.cfareport_iv_back, R.id.report_but_resolve, R.id.report_but_next})
     public void onClick(View view) {
+        if (view.getId() != R.id.cfareport_iv_back && bean == null) {
+            return;
+        }
         switch (view.getId()) {
             // Every branch except back reads bean, which only putData assigns, so these buttons
             // need the report to have loaded.
@@ -237,7 +240,7 @@ public class AccaReportActivity extends XActivity<AccaReportPresenter> {
                 public void convert(ViewHolder holder, CfaReportBean.TestTopicBean cfaReportBean) {
                     // Case numbering continues after the single-choice items. With 10 of those,
                     // case position 0 shows "11".
-                    holder.setText(R.id.item_cfacardgv_tv, "" + (bean.getTest_topic().size() + holder.getmPosition() + 1));
+                    holder.setText(R.id.item_cfacardgv_tv, "" + ((bean.getTest_topic() == null ? 0 : bean.getTest_topic().size()) + holder.getmPosition() + 1));
                     holder.setVisible(R.id.item_cfacardgv_tag, false);
                     if (cfaReportBean.getOp().equals("0")) {//未做题
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl, R.drawable.bg_item_cardgv);
