@@ -225,6 +225,7 @@ public class AccaTestCardActivity extends XActivity<AccaTestCardPresenter> imple
             tv_jiaojuan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    popupWindow.dismiss();
                     // Builds one JSON object per regular question. The "op" value depends on type:
                     // 1 is the chosen index or "", 2 is the list's toString() or "" when empty, 3
                     // is the text answer, and 4 is user_op. Any other type is sent without "op".
