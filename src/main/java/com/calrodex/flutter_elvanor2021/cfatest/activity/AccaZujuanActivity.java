@@ -56,8 +56,8 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
     private PopupWindow popupWindow;
     private TextView tv_nowtime, tv_num, tv_fanwei, tv_time;
     /**
-     * Taken once, when the activity is constructed. It is used as the hint, and as the paper title
-     * when the field is left empty.
+     * Taken when the activity is constructed and again on reset. It is used as the hint, and as the
+     * paper title when the field is left empty.
      */
     private String title = TimeUtils.getNowString();
     private int all_topic_num;
@@ -100,7 +100,6 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.fragment_cfazujuan_rb1:
-                        t_type = 1;
                         // A range with fewer than 10 questions is rejected: a toast is shown, the
                         // button is unchecked and the tag list is left unchanged.
                         if (all_topic_num < 10) {
@@ -147,9 +146,9 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
                         }
+                        t_type = 1;
                         break;
                     case R.id.fragment_cfazujuan_rb2:
-                        t_type = 3;
                         if (user_collection_num < 10) {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton2.setChecked(false);
@@ -194,9 +193,9 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
                         }
+                        t_type = 3;
                         break;
                     case R.id.fragment_cfazujuan_rb3:
-                        t_type = 4;
                         if (user_error_num < 10) {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton3.setChecked(false);
@@ -241,9 +240,9 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
                         }
+                        t_type = 4;
                         break;
                     case R.id.fragment_cfazujuan_rb4:
-                        t_type = 2;
                         if (not_done_num < 10) {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton4.setChecked(false);
@@ -288,6 +287,7 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                             numTags.add(10);
                             adapter.notifyDataSetChanged();
                         }
+                        t_type = 2;
                         break;
                 }
             }
@@ -309,12 +309,15 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                 numposition = 0;
                 radioButton1.setChecked(true);
                 editText.setText("");
-                editText.setHint(TimeUtils.getNowString());
+                title = TimeUtils.getNowString();
+                editText.setHint(title);
                 // Redraws the grid so the highlight moves back to the first count.
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.cfazujuan_tv_create:
-                // An empty field keeps the previous title, either the construction-time string or
+                // An empty field keeps the previous title, either the time string shown as hint or
                 // the last typed one.
                 if (!editText.getText().toString().equals("")) {
                     title = editText.getText().toString();
