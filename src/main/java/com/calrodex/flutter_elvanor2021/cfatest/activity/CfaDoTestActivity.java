@@ -324,7 +324,7 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
         }
 
         // Seconds left in the exam. For example, 5400 total with 600 used leaves 4800.
-        this.lastTime = zongTime - use_time;
+        this.lastTime = Math.max(zongTime - use_time, 0);
         if (testBeanList.size() + (caseListBeans == null ? 0 : caseListBeans.size()) + (textTestBeans == null ? 0 : textTestBeans.size()) <= 0) {
             CfaDoTestActivity.this.showDialog("没有相关试题");
         } else {
@@ -336,8 +336,8 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
                     // decrementing once per tick.
                     chronometer.setText(Second2Time(lastTime));
                     lastTime--;
-                    // Fires only when the count reaches exactly 0.
-                    if (lastTime == 0) {//考试时间结束
+                    // Fires once the count reaches 0 or below.
+                    if (lastTime <= 0) {//考试时间结束
                         chronometer.stop();
                         PopTimeOutTips();
                     }
@@ -385,7 +385,8 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
                     getP().saveProgress(cid, viewPager.getCurrentItem(
                     ), type == 6 ? 3 : 4, new Gson().toJson(testBeanList), new Gson().toJson(caseListBeans), new Gson().toJson(textTestBeans), testTime, ai_id, ttype);
                 } else if (type == 8) {
-                    // Type 8 saves the displayed value as is, with mode 4.
+                    // Type 8 also shows time remaining, so it saves the total minus that, with mode 4.
+                    testTime = zongTime - testTime;
                     getP().saveProgress(cid, viewPager.getCurrentItem(), 4, new Gson().toJson(testBeanList), new Gson().toJson(caseListBeans), new Gson().toJson(textTestBeans), testTime, ai_id, ttype);
                 } else {
                     // In practice the chronometer counts up from use_time, so the displayed time
