@@ -125,6 +125,8 @@ public class CfaExaminationActivity extends XActivity<CfaExaminationPresenter> {
                         holder.setText(R.id.item_cfa_list_son_tv_createtime,"创建时间："+testListBean.getCreatetime());
                         // Status codes: 1 start, 2 continue, 3 view report, 4 locked (button
                         // hidden, lock icon shown).
+                        holder.setVisible(R.id.item_cfa_list_son_tv_click,true);
+                        holder.setVisible(R.id.item_cfa_list_son_iv_lock,false);
                         if (testListBean.getStatus() == 1){
                             holder.setText(R.id.item_cfa_list_son_tv_click,"开始做题");
                             holder.setTextColorRes(R.id.item_cfa_list_son_tv_click,R.color.main_color);
@@ -264,5 +266,11 @@ public class CfaExaminationActivity extends XActivity<CfaExaminationPresenter> {
     @Override
     public int getLayoutId() {
         return R.layout.activity_cfaexamination;
+    }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
