@@ -120,6 +120,9 @@ public class CfaReportActivity extends XActivity<CfaReportPresenter> {
             case R.id.report_but_resolve:
                 // Analysis opens CfaDoTestActivity with type 3, carrying cid, ai_id and from as
                 // model. It reads bean, which putData sets.
+                if (bean == null) {
+                    break;
+                }
                 Router.newIntent(this).to(CfaDoTestActivity.class).putInt("cid", bean.getCid())
                         .putInt("ai_id", bean.getAi_id())
                         .putInt("model", from)
@@ -131,6 +134,9 @@ public class CfaReportActivity extends XActivity<CfaReportPresenter> {
             case R.id.report_but_next:
                 // from 0 repeats by cid with type 1. from 1 repeats by ai_id with type 6, and from
                 // 2 with type 7. Any other value launches nothing.
+                if (bean == null) {
+                    break;
+                }
                 if(from==0){
                     Router.newIntent(this).to(CfaDoTestActivity.class)
                             .putInt("type",from==0?1:(from==1?6:7))
@@ -264,7 +270,7 @@ public class CfaReportActivity extends XActivity<CfaReportPresenter> {
                 public void convert(ViewHolder holder, CfaReportBean.TestTopicBean data) {
                     // Numbering continues after the single-choice cards. With 20 single-choice
                     // questions, the first case card shows 21.
-                    holder.setText(R.id.item_cfacardgv_tv, "" + (bean.getTest_topic().size() + holder.getmPosition() + 1));
+                    holder.setText(R.id.item_cfacardgv_tv, "" + ((bean.getTest_topic() == null ? 0 : bean.getTest_topic().size()) + holder.getmPosition() + 1));
                     holder.setVisible(R.id.item_cfacardgv_tag, false);
                     if (data.getOp().equals("0")) {
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl, R.drawable.bg_item_cardgv);
@@ -293,7 +299,7 @@ public class CfaReportActivity extends XActivity<CfaReportPresenter> {
                 @Override
                 public void convert(ViewHolder holder, CfaReportBean.TestTopicBean data) {
                     // Text cards are numbered after the single-choice and case cards.
-                    holder.setText(R.id.item_cfacardgv_tv, "" + (bean.getTest_topic().size() + (bean.getCase_topic() == null ? 0 : bean.getCase_topic().size()) + holder.getmPosition() + 1));
+                    holder.setText(R.id.item_cfacardgv_tv, "" + ((bean.getTest_topic() == null ? 0 : bean.getTest_topic().size()) + (bean.getCase_topic() == null ? 0 : bean.getCase_topic().size()) + holder.getmPosition() + 1));
                     holder.setVisible(R.id.item_cfacardgv_tag, false);
                     if (data.getOp().equals("0")) {
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl, R.drawable.bg_item_cardgv);
