@@ -205,6 +205,7 @@ public class CfaTestCardActivity extends XActivity<CfaTestCardPresenter> impleme
                 .putInt("report_id",report_id).putInt("from", ai_id == 0 ? 0 : ttype == 4 ? 8 : model)
                 .putInt("ttype", ttype).launch();
         setResult(200, new Intent());
+        if (popupWindow != null && popupWindow.isShowing()) popupWindow.dismiss();
         Router.pop(this);
     }
 
@@ -279,7 +280,7 @@ public class CfaTestCardActivity extends XActivity<CfaTestCardPresenter> impleme
                         }
                         //存放案例答案
                         JSONArray jsonArraycase = new JSONArray();
-                        if (null != CfaDoTestActivity.caseTestBeans && CfaDoTestActivity.caseListBeans.size() > 0) {
+                        if (null != CfaDoTestActivity.caseTestBeans && CfaDoTestActivity.caseTestBeans.size() > 0) {
                             for (CfaTestBean bean : CfaDoTestActivity.caseTestBeans) {
                                 JSONObject jsonObject = new JSONObject();
                                 try {
