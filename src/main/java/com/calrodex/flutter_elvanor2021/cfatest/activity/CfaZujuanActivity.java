@@ -55,7 +55,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
     RadioButton radioButton4;
     private PopupWindow popupWindow;
     /**
-     * Default paper title, fixed at construction time. It is also the initial hint.
+     * Default paper title, taken at construction time and on reset. It is also the hint.
      */
     private String title = TimeUtils.getNowString();
     private CommonAdapter adapter;
@@ -102,7 +102,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.fragment_cfazujuan_rb1:
-                        t_type = 1;
+                        if (all_topic_num >= 10) t_type = 1;
                         if (all_topic_num < 10) {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton1.setChecked(false);
@@ -148,7 +148,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                         }
                         break;
                     case R.id.fragment_cfazujuan_rb2:
-                        t_type = 3;
+                        if (user_collection_num >= 10) t_type = 3;
                         if (user_collection_num < 10) {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton2.setChecked(false);
@@ -194,7 +194,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                         }
                         break;
                     case R.id.fragment_cfazujuan_rb3:
-                        t_type = 4;
+                        if (user_error_num >= 10) t_type = 4;
                         if (user_error_num < 10) {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton3.setChecked(false);
@@ -240,7 +240,7 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                         }
                         break;
                     case R.id.fragment_cfazujuan_rb4:
-                        t_type = 2;
+                        if (not_done_num >= 10) t_type = 2;
                         if (not_done_num < 10) {
                             ToastUtils.showShort("所选范围小于10道题，无法组卷");
                             radioButton4.setChecked(false);
@@ -286,6 +286,10 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                         }
                         break;
                 }
+                if (numposition >= numTags.size()) {
+                    numposition = numTags.size() - 1;
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
         // Requests the question counts for this cid and ttype pair.
@@ -308,14 +312,14 @@ public class CfaZujuanActivity extends XActivity<CfaZujuanPresenter> {
                 // re-derives numTags from all_topic_num.
                 radioButton1.setChecked(true);
                 editText.setText("");
-                // Only the hint gets a fresh timestamp. Submitting with an empty field still uses
-                // the value held in title.
-                editText.setHint(TimeUtils.getNowString());
-                adapter.notifyDataSetChanged();
+                // The hint and title both get a fresh timestamp, which an empty field then
+                // submits.
+                editText.setHint(title = TimeUtils.getNowString());
+                if (adapter != null) adapter.notifyDataSetChanged();
                 break;
             case R.id.cfazujuan_tv_create:
                 // An empty field keeps the stored title. That is the timestamp taken when the
-                // activity was created, or the last title typed here.
+                // activity was created or last reset, or the last title typed here.
                 if (!editText.getText().toString().equals("")) {
                     title = editText.getText().toString();
                 }
