@@ -208,4 +208,10 @@ public class ExaminationMachineActivity extends XActivity<CfaExaminationMachineP
         // what happened on the launched screen.
         getP().getListData(cid, from);
     }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
