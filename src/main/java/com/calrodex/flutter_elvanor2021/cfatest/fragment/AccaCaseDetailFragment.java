@@ -44,6 +44,7 @@ import com.calrodex.flutter_elvanor2021.widget.MyGridView;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -319,6 +320,9 @@ public class AccaCaseDetailFragment extends XFragment<AccaCaseTestFragmentPresen
                     adapter_choose.notifyDataSetChanged();
                     // In DoType 1 no result is shown; a 300 ms timer posts message 100.
                     if(AccaDoTestActivity.DoType==1){
+                        if(timer!=null){
+                            timer.cancel();
+                        }
                         timer=new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
@@ -354,8 +358,8 @@ public class AccaCaseDetailFragment extends XFragment<AccaCaseTestFragmentPresen
         });
 
         Drawable drawable = null;
-        try {
-            drawable = Drawable.createFromStream(new URL(imageUrl).openStream(), "image.jpg");
+        try (InputStream is = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(is, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
