@@ -25,6 +25,7 @@ import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 import com.calrodex.flutter_elvanor2021.widget.SlideContentLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -136,8 +137,8 @@ public class AccaCaseTestFragment extends XFragment {
             }
         });
         Drawable drawable = null;
-        try {
-            drawable = Drawable.createFromStream(new URL(imageUrl).openStream(), "image.jpg");
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(in, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
             drawable = null;
