@@ -36,6 +36,7 @@ import com.calrodex.flutter_elvanor2021.widget.MyGridView;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 
@@ -252,9 +253,9 @@ public class AccaCaseTextDetailFragment extends XFragment<CfaTextTestFragmentPre
 
         // On IOException the failure is logged and null is returned, and the ImageGetter then
         // skips setting bounds.
-        try {
+        try (InputStream is = new URL(imageUrl).openStream()) {
             drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+                    is, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
