@@ -41,6 +41,7 @@ import com.calrodex.flutter_elvanor2021.widget.MyGridView;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -320,6 +321,9 @@ public class CaseDetailFragment extends XFragment<CaseTestFragmentPresenter> {
                     // The Timer thread posts message 100 so that nextPage() runs on the main
                     // thread.
                     if (CfaDoTestActivity.DoType == 1) {//答案组件
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
@@ -377,9 +381,9 @@ public class CaseDetailFragment extends XFragment<CaseTestFragmentPresenter> {
 
             }
         });
-        try {
+        try (InputStream is = new URL(imageUrl).openStream()) {
             drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+                    is, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
