@@ -26,6 +26,7 @@ import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 import com.calrodex.flutter_elvanor2021.widget.SlideContentLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,9 @@ public class CaseTestFragment extends XFragment {
             else if(msg.what==200)
             {
 
-                tv_web.setText(text);
+                if (tv_web != null) {
+                    tv_web.setText(text);
+                }
             }
         }
     };
@@ -160,9 +163,9 @@ public class CaseTestFragment extends XFragment {
 
             }
         });
-        try {
+        try (InputStream stream = new URL(imageUri).openStream()) {
 
-            drawable = Drawable.createFromStream(new URL(imageUri).openStream(), "image.jpg");
+            drawable = Drawable.createFromStream(stream, "image.jpg");
 
         } catch (IOException e) {
 
