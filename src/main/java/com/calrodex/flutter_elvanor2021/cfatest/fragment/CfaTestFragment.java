@@ -45,6 +45,7 @@ import com.calrodex.flutter_elvanor2021.widget.MyGridView;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -392,8 +393,12 @@ public class CfaTestFragment extends XFragment<CfaTestFragmentPresenter> {
             }
         });
         try {
-            drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+            InputStream is = new URL(imageUrl).openStream();
+            try {
+                drawable = Drawable.createFromStream(is, "image.jpg");
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
@@ -424,7 +429,9 @@ public class CfaTestFragment extends XFragment<CfaTestFragmentPresenter> {
                 // rather than cancelling a finished timer.
                 timer.cancel();
                 timer = null;
-                ((CfaDoTestActivity) getActivity()).nextPage();
+                if (getActivity() != null) {
+                    ((CfaDoTestActivity) getActivity()).nextPage();
+                }
             }
 
             if (msg.what == 200){
