@@ -35,6 +35,7 @@ import com.calrodex.flutter_elvanor2021.widget.MyGridView;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 
@@ -208,9 +209,9 @@ public class CfaTextTestFragment extends XFragment<CfaTextTestFragmentPresenter>
             public void run() {
             }
         });
-        try {
+        try (InputStream is = new URL(imageUrl).openStream()) {
             drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+                    is, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
             drawable = null;
