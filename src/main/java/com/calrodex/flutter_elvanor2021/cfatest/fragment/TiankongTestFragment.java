@@ -40,6 +40,7 @@ import com.calrodex.flutter_elvanor2021.widget.MyGridView;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -212,6 +213,9 @@ public class TiankongTestFragment extends XFragment<AccaTiankongTestFragmentPres
                     if (!isEdited) {
                         editText.setFocusable(false);
                         editText.setFocusableInTouchMode(false);
+                    } else {
+                        editText.setFocusable(true);
+                        editText.setFocusableInTouchMode(true);
                     }
                 }
             };
@@ -264,9 +268,8 @@ public class TiankongTestFragment extends XFragment<AccaTiankongTestFragmentPres
             }
         });
 
-        try {
-            drawable = Drawable.createFromStream(new URL(imageUrl).
-                    openStream(), "image.jpg");
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(in, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
@@ -380,14 +383,14 @@ public class TiankongTestFragment extends XFragment<AccaTiankongTestFragmentPres
                 // and hides the other button. In DoType 4 it also shows the answer card.
                 AccaDoTestActivity.testBeanList.get(position).setZhuguan_true(0);
                 isEdited = false;
-                adapter_choose.notifyDataSetChanged();
+                if (adapter_choose != null) adapter_choose.notifyDataSetChanged();
                 tv_zhangwo.setVisibility(View.GONE);
                 if (AccaDoTestActivity.DoType == 4) ll_answer.setVisibility(View.VISIBLE);
                 break;
             case R.id.fragment_tiankongtest_tv_zhangwo:
                 AccaDoTestActivity.testBeanList.get(position).setZhuguan_true(1);
                 isEdited = false;
-                adapter_choose.notifyDataSetChanged();
+                if (adapter_choose != null) adapter_choose.notifyDataSetChanged();
                 tv_buliaojie.setVisibility(View.GONE);
                 if (AccaDoTestActivity.DoType == 4) ll_answer.setVisibility(View.VISIBLE);
                 break;
@@ -403,6 +406,7 @@ public class TiankongTestFragment extends XFragment<AccaTiankongTestFragmentPres
         super.onPause();
         // Cleared first so that a second pause does not add the same answers twice.
         tiankonganswers.clear();
+        if (adapter_choose == null) return;
         for (int i = 0; i < adapter_choose.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = recyclerView_choose.findViewHolderForAdapterPosition(i);
             EditText et = holder.itemView.findViewById(R.id.item_tiankongtestchoose_et);
