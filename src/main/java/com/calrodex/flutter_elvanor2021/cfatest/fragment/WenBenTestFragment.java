@@ -35,6 +35,7 @@ import com.calrodex.flutter_elvanor2021.widget.MyGridView;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 
@@ -221,9 +222,9 @@ public class WenBenTestFragment extends XFragment<AccaWenbenTestFragmentPresente
             }
         });
         Drawable drawable = null;
-        try {
+        try (InputStream is = new URL(imageUrl).openStream()) {
             drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+                    is, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
             drawable = null;
