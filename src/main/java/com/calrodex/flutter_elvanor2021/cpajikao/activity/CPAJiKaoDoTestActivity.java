@@ -164,7 +164,7 @@ public class CPAJiKaoDoTestActivity extends XActivity<CPAExaminationDoTestPresen
      * On the last page, opens the answer card instead of advancing.
      */
     public void nextPage() {
-        if (currentItem < testBeanList.size() - 1) {
+        if (currentItem < mLists.size() - 1) {
             viewPager.setCurrentItem(++currentItem);
         } else {
             Router.newIntent(this).to(CPAJikaoTestCardActivity.class).putInt("cid", cid).putInt("ai_id", ai_id).putInt("zongTime", zongTime).putString("paper_num", paper_num)
