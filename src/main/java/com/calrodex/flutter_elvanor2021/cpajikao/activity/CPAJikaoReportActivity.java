@@ -123,6 +123,9 @@ public class CPAJikaoReportActivity extends XActivity<CPAJikaoReportPresenter> {
                 break;
             case R.id.jikaoreport_tv_jiexi:
                 // Opens the answer review (type 3) for this report's ai_id from the start.
+                if (bean == null) {
+                    break;
+                }
                 Router.newIntent(this)
                         .to(CPAJiKaoDoTestActivity.class)
                         .putInt("ai_id",bean.getAi_id())
@@ -225,7 +228,8 @@ public class CPAJikaoReportActivity extends XActivity<CPAJikaoReportPresenter> {
                 public void convert(ViewHolder holder, CfaReportBean.TestTopicBean cfaReportBean) {
                     // Case questions continue the numbering after the single-choice list; with 20
                     // single-choice items, the first case item shows 21.
-                    holder.setText(R.id.item_cfacardgv_tv,""+(bean.getTest_topic().size()+holder.getmPosition()+1));
+                    int testCount = bean.getTest_topic() == null ? 0 : bean.getTest_topic().size();
+                    holder.setText(R.id.item_cfacardgv_tv,""+(testCount+holder.getmPosition()+1));
                     holder.setVisible(R.id.item_cfacardgv_tag,false);
                     if (cfaReportBean.getIs_true().equals("-1")){
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl,R.drawable.bg_jikaocard_blue);
