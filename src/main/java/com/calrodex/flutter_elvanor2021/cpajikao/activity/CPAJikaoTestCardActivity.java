@@ -154,7 +154,7 @@ public class CPAJikaoTestCardActivity extends XActivity<CPAJikaoTestCardPresente
                         //文本
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl, cfaTestBean.getUser_answer()==null||cfaTestBean.getUser_answer().trim().length()<=0 ? R.drawable.bg_jikaocard_gray : R.drawable.bg_jikaocard_blue2);
                     }
-                    holder.setTextColorRes(R.id.item_cfacardgv_tv, cfaTestBean.getUser_answer_index() > 0 ? R.color.white : R.color.gray_33);
+                    holder.setTextColorRes(R.id.item_cfacardgv_tv, (cfaTestBean.getT_type() == 4 ? !(cfaTestBean.getUser_answer()==null||cfaTestBean.getUser_answer().trim().length()<=0) : cfaTestBean.getUser_answer_index() > 0) ? R.color.white : R.color.gray_33);
                 }
             });
             adapter_case.setOnItemClickListener(new OnItemClickListener<CfaTestBean>() {
