@@ -206,4 +206,10 @@ public class CpaExaminationMachineActivity extends XActivity<CPAExaminationMachi
         super.onActivityResult(requestCode, resultCode, data);
         getP().getListData();
     }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
