@@ -33,6 +33,7 @@ import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -299,6 +300,9 @@ public class CPAJikaoCaseDetailFragment extends XFragment {
                         // In mode 1, message 100 arrives after 300 ms and cancels and clears this
                         // timer.
                         if (CPAJiKaoDoTestActivity.DoType == 1) {
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -349,9 +353,8 @@ public class CPAJikaoCaseDetailFragment extends XFragment {
         });
 
         Drawable drawable = null;
-        try {
-            drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(in, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
             drawable = null;
