@@ -24,6 +24,7 @@ import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 import com.calrodex.flutter_elvanor2021.widget.SlideContentLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -145,8 +146,8 @@ public class CPAJikaoCaseTestFragment extends XFragment {
             public void run() {
             }
         });
-        try {
-            drawable = Drawable.createFromStream(new URL(imageUrl).openStream(), "image.jpg");
+        try (InputStream is = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(is, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
