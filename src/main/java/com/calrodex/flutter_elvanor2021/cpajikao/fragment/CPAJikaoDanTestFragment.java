@@ -32,6 +32,7 @@ import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -310,8 +311,12 @@ public class CPAJikaoDanTestFragment extends XFragment {
         });
         try {
 
-            drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+            InputStream is = new URL(imageUrl).openStream();
+            try {
+                drawable = Drawable.createFromStream(is, "image.jpg");
+            } finally {
+                is.close();
+            }
 
         } catch (IOException e) {
             Log.d("test", e.getMessage());
@@ -373,10 +378,12 @@ public class CPAJikaoDanTestFragment extends XFragment {
     }
 
     /**
-     * pop must be set before this is called.
+     * Dismisses pop when it has been set.
      */
     public void jiucuoSuccess() {
-        pop.dismiss();
+        if (pop != null) {
+            pop.dismiss();
+        }
     }
 
 
