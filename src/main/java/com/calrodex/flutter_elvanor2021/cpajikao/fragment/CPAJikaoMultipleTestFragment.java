@@ -33,6 +33,7 @@ import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Timer;
@@ -203,6 +204,7 @@ public class CPAJikaoMultipleTestFragment extends XFragment {
                                     holder.setBackgroundRes(R.id.item_choose_ll, R.color.gray_f5f7f9);
                                     holder.setTextColorRes(R.id.item_testchoose_tv1, R.color.white);
                                     holder.setBackgroundRes(R.id.item_testchoose_tv1, R.drawable.tb_bg_circle_choose4);
+                                    break;
                                 } else {
                                     holder.setBackgroundRes(R.id.item_choose_ll, R.color.white);
                                     holder.setTextColorRes(R.id.item_testchoose_tv1, R.color.gray_66);
@@ -310,10 +312,10 @@ public class CPAJikaoMultipleTestFragment extends XFragment {
             }
         });
         Drawable drawable = null;
-        try {
+        try (InputStream is = new URL(imageUrl).openStream()) {
             // "image.jpg" is only the source name given to createFromStream.
             drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+                    is, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
