@@ -29,6 +29,7 @@ import com.calrodex.flutter_elvanor2021.cpajikao.activity.CPAJiKaoDoTestActivity
 import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -232,6 +233,9 @@ public class CPAJikaoTiankongTestFragment extends XFragment {
                     if (!isEdited) {
                         editText.setFocusable(false);
                         editText.setFocusableInTouchMode(false);
+                    } else {
+                        editText.setFocusable(true);
+                        editText.setFocusableInTouchMode(true);
                     }
                 }
             };
@@ -266,8 +270,9 @@ public class CPAJikaoTiankongTestFragment extends XFragment {
 
         try {
             // 可以在这里通过文件名来判断，是否本地有此图片
-            drawable = Drawable.createFromStream(
-                    new URL(url).openStream(), "image.jpg");
+            try (InputStream is = new URL(url).openStream()) {
+                drawable = Drawable.createFromStream(is, "image.jpg");
+            }
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
@@ -315,6 +320,9 @@ public class CPAJikaoTiankongTestFragment extends XFragment {
         // Answers are gathered in adapter order. The list's toString form, such as "[12, 3.5]",
         // goes into user_op.
         super.onPause();
+        if (adapter_choose == null) {
+            return;
+        }
         tiankonganswers.clear();
         for (int i = 0; i < adapter_choose.getItemCount(); i++) {
             EditText editText = ((EditText) recyclerView_choose.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_tiankongtestchoose_et));
