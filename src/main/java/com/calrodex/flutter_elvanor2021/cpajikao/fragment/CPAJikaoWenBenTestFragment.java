@@ -25,6 +25,7 @@ import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 
@@ -210,8 +211,9 @@ public class CPAJikaoWenBenTestFragment extends XFragment {
 
         try {
             // 可以在这里通过文件名来判断，是否本地有此图片
-            drawable = Drawable.createFromStream(
-                    new URL(url).openStream(), "image.jpg");
+            try (InputStream in = new URL(url).openStream()) {
+                drawable = Drawable.createFromStream(in, "image.jpg");
+            }
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
