@@ -195,4 +195,10 @@ public class FRMMachineActivity extends XActivity<FRMExaminationMachinePresenter
         super.onActivityResult(requestCode, resultCode, data);
         getP().getListData(cid);
     }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
