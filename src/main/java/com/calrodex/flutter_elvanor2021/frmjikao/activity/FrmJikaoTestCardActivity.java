@@ -118,6 +118,9 @@ public class FrmJikaoTestCardActivity extends XActivity<FrmJikaoTestCardPresente
         Router.newIntent(this).to(FrmJikaoReportActivity.class)
                 .putInt("report_id",report_id)
                 .launch();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         setResult(200,new Intent());
         Router.pop(FrmJikaoTestCardActivity.this);
     }
