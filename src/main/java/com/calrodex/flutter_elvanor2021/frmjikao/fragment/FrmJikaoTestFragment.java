@@ -30,6 +30,7 @@ import com.calrodex.flutter_elvanor2021.frmjikao.activity.FrmJiKaoDoTestActivity
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -258,15 +259,26 @@ public class FrmJikaoTestFragment extends XFragment {
         });
 
         Drawable drawable = null;
+        InputStream is = null;
         try
         {
             // Blocks until the stream is read, so it must stay off the main thread. On IOException
             // it returns null, and Html shows no image.
-            drawable = Drawable.createFromStream( new URL(imageUrl).openStream(),  "image.jpg");
+            is = new URL(imageUrl).openStream();
+            drawable = Drawable.createFromStream( is,  "image.jpg");
         }
         catch (IOException e)
         {
             Log.d("test", e.getMessage());
+        }
+        finally
+        {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         if (drawable == null)
@@ -308,7 +320,9 @@ public class FrmJikaoTestFragment extends XFragment {
                 // creates a fresh one.
                 timer.cancel();//停止
                 timer = null;
-                ((FrmJiKaoDoTestActivity)getActivity()).nextPage();
+                if (getActivity() != null) {
+                    ((FrmJiKaoDoTestActivity)getActivity()).nextPage();
+                }
             }else if (msg.what==200){
                 tv_title.setText(text);
                 tv_analysis.setText(text_jiexi);
