@@ -104,6 +104,9 @@ public class DakaActivity extends XActivity<DakaPresenter> {
         // Adds one to the total loaded with the month and shows it with 次, e.g. 3 gives "4次".
         total_sign_num++;
         tv_daka_times.setText(total_sign_num + "次");
+        today_is_sign = 1;
+        tv_daka.setVisibility(View.GONE);
+        tv_daka_yes.setVisibility(View.VISIBLE);
     }
 
     @Override
