@@ -263,6 +263,9 @@ public class IntellectMapActivity extends XActivity<IntellectMapPresenter> {
      * call throws.
      */
     public void putKapTaskListData(JSONObject result,int position1,int position2,int dir_id,String course_ids) {
+        if (position1 >= mapBeans2.size() || position2 >= mapBeans2.get(position1).getChild().size()
+                || !(mapBeans2.get(position1).getChild().get(position2).getDir_id() + "").equals(dir_id + ""))
+            return;
         this.course_ids = course_ids;
         IntellectMapLastBean mapLastBean = GsonHelper.getGson().fromJson(result.toString(), IntellectMapLastBean.class);
         // Clear then addAll keeps the list instance the task adapter was built on.
