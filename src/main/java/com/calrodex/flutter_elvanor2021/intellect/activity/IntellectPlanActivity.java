@@ -248,8 +248,9 @@ public class IntellectPlanActivity extends XActivity<IntellectPlanPresenter> imp
                     @Override
                     public void convert(ViewHolder holder, IntellectTaskBean intellectTaskBean) {
                         // Only type-1 tasks get their name, button state and click handler set
-                        // here.
+                        // here; other rows are cleared and their button hidden.
                         if (intellectTaskBean.getType() == 1) {
+                            holder.setVisible(R.id.item_intellect_plan_rlv2_tv_but, true);
                             holder.setText(R.id.item_intellect_plan_tv_name, intellectTaskBean.getVideo().getName());
                             // Button state precedence: finished, then started (nonzero use_time),
                             // then not started.
@@ -295,6 +296,10 @@ public class IntellectPlanActivity extends XActivity<IntellectPlanPresenter> imp
                                     }
                                 }
                             });
+                        } else {
+                            holder.setText(R.id.item_intellect_plan_tv_name, "");
+                            holder.setVisible(R.id.item_intellect_plan_rlv2_tv_but, false);
+                            holder.setOnClickListener(R.id.item_intellect_plan_rlv2_tv_but, null);
                         }
                     }
                 };
