@@ -25,12 +25,17 @@ public class DWMediaPlayer {
         boolean onError(DWMediaPlayer player, int what, int extra);
     }
 
+    public interface OnCompletionListener {
+        void onCompletion(DWMediaPlayer player);
+    }
+
     private int drmServerPort;
     private String path;
     private String videoId;
     private boolean playing;
     private OnPreparedListener onPreparedListener;
     private OnErrorListener onErrorListener;
+    private OnCompletionListener onCompletionListener;
 
     public void setDRMServerPort(int port) {
         drmServerPort = port;
@@ -51,6 +56,11 @@ public class DWMediaPlayer {
 
     public void setOnErrorListener(OnErrorListener listener) {
         onErrorListener = listener;
+    }
+
+    /** Kept for the caller; with nothing decoded, a video never reaches its end here. */
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        onCompletionListener = listener;
     }
 
     public void prepareAsync() {
@@ -85,5 +95,6 @@ public class DWMediaPlayer {
         playing = false;
         onPreparedListener = null;
         onErrorListener = null;
+        onCompletionListener = null;
     }
 }

@@ -252,6 +252,12 @@ public class IntellectStudyPlayActivity extends XActivity<IntellectStudyPresente
             playStart = SystemClock.elapsedRealtime();
             showVideo("播放中");
         });
+        player.setOnCompletionListener(p -> {
+            if (playStart > 0) {
+                watched += SystemClock.elapsedRealtime() - playStart;
+                playStart = 0;
+            }
+        });
         player.setOnErrorListener((p, what, extra) -> {
             tv_video.setText(what == DWMediaPlayer.MEDIA_ERROR_NO_DRM ? "启动解密服务失败" : "视频不存在");
             return true;
