@@ -223,8 +223,8 @@ public class IntellectXueqingActivity extends XActivity<IntellectXueqingPresente
         //视频学习状况占比
         List<SliceValue> values = new ArrayList<>();
         values.add(new SliceValue(Float.valueOf(video_user), getResources().getColor(R.color.green_0F)));
-        // The second slice holds user plus net. For example, user 3 and net 1 give slices 3 and 4.
-        values.add(new SliceValue(Float.valueOf(video_user) + Float.valueOf(video_net), getResources().getColor(R.color.green_deep)));
+        // The second slice holds net. For example, user 3 and net 1 give slices 3 and 1.
+        values.add(new SliceValue(Float.valueOf(video_net), getResources().getColor(R.color.green_deep)));
         data = new PieChartData(values);
         data.setHasLabels(true);
         data.setHasLabelsOnlyForSelected(true);
@@ -232,9 +232,9 @@ public class IntellectXueqingActivity extends XActivity<IntellectXueqingPresente
         data.setHasCenterCircle(true);
         data.setCenterCircleScale(0.8f);
         data.setCenterCircleColor(Color.WHITE);
-        // The center text is the percentage, so 3 and 1 give "75.0%". When both values are 0, this
-        // is 0/0 and the text reads "NaN%".
-        data.setCenterText1(Float.valueOf(video_user) * 100 / (Float.valueOf(video_user) + Float.valueOf(video_net)) + "%");
+        // The center text is the percentage, so 3 and 1 give "75.0%". When both values are 0, the
+        // text reads "0.0%".
+        data.setCenterText1((Float.valueOf(video_user) + Float.valueOf(video_net) == 0 ? 0 : Float.valueOf(video_user) * 100 / (Float.valueOf(video_user) + Float.valueOf(video_net))) + "%");
         data.setCenterText1FontSize(13);
         data.setCenterText1Color(getResources().getColor(R.color.gray_33));
         pieChartView1.setPieChartData(data);
@@ -242,9 +242,9 @@ public class IntellectXueqingActivity extends XActivity<IntellectXueqingPresente
         //题库学习状况占比
         List<SliceValue> values2 = new ArrayList<>();
         values2.add(new SliceValue(Float.valueOf(topic_user), getResources().getColor(R.color.intellect_ju)));
-        // A zero total is replaced by 1, so this slice is never 0. The video pie above has no such
-        // step.
-        values2.add(new SliceValue(Float.valueOf(topic_user) + Float.valueOf(topic_net) == 0 ? 1 : Float.valueOf(topic_user) + Float.valueOf(topic_net), getResources().getColor(R.color.intellect_ju_deep)));
+        // When the total is zero this slice is set to 1, so the pie is never empty. The video pie
+        // above has no such step.
+        values2.add(new SliceValue(Float.valueOf(topic_user) + Float.valueOf(topic_net) == 0 ? 1 : Float.valueOf(topic_net), getResources().getColor(R.color.intellect_ju_deep)));
         data2 = new PieChartData(values2);
         data2.setHasLabels(true);
         data2.setHasLabelsOnlyForSelected(true);
@@ -252,8 +252,8 @@ public class IntellectXueqingActivity extends XActivity<IntellectXueqingPresente
         data2.setHasCenterCircle(true);
         data2.setCenterCircleScale(0.8f);
         data2.setCenterCircleColor(Color.WHITE);
-        // This divisor gets no replacement for zero, so topic values of 0 and 0 still give "NaN%".
-        data2.setCenterText1(Float.valueOf(topic_user) * 100 / (Float.valueOf(topic_user) + Float.valueOf(topic_net)) + "%");
+        // A zero total gives "0.0%" as the center text.
+        data2.setCenterText1((Float.valueOf(topic_user) + Float.valueOf(topic_net) == 0 ? 0 : Float.valueOf(topic_user) * 100 / (Float.valueOf(topic_user) + Float.valueOf(topic_net))) + "%");
         data2.setCenterText1FontSize(13);
         data2.setCenterText1Color(getResources().getColor(R.color.gray_33));
         pieChartView2.setPieChartData(data2);
