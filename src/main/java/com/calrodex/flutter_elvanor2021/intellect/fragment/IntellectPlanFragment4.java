@@ -44,13 +44,15 @@ public class IntellectPlanFragment4 extends XFragment {
 
         // Order matters. getWeek_study_day numbers days by list position, so Monday must come
         // first and Sunday last.
-        days.add(new ZhikeWeekBean("周一"));
-        days.add(new ZhikeWeekBean("周二"));
-        days.add(new ZhikeWeekBean("周三"));
-        days.add(new ZhikeWeekBean("周四"));
-        days.add(new ZhikeWeekBean("周五"));
-        days.add(new ZhikeWeekBean("周六"));
-        days.add(new ZhikeWeekBean("周日"));
+        if(days.isEmpty()){
+            days.add(new ZhikeWeekBean("周一"));
+            days.add(new ZhikeWeekBean("周二"));
+            days.add(new ZhikeWeekBean("周三"));
+            days.add(new ZhikeWeekBean("周四"));
+            days.add(new ZhikeWeekBean("周五"));
+            days.add(new ZhikeWeekBean("周六"));
+            days.add(new ZhikeWeekBean("周日"));
+        }
 
         // The adapter is built once. A later call only redraws.
         if(adapter == null){
