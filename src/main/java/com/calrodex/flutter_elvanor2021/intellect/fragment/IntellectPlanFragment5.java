@@ -62,10 +62,11 @@ public class IntellectPlanFragment5 extends XFragment<IntellectPlanFragment5Pres
     }
 
     /**
-     * Gson parses each array element into a course bean and appends it. Repeated calls add to the
-     * same list instead of replacing it, and each call builds a new adapter over that list.
+     * Gson parses each array element into a course bean and appends it. Each call replaces the
+     * list's previous contents, and each call builds a new adapter over that list.
      */
     public void putData(JSONArray details) throws JSONException {
+        courseBeans.clear();
         for (int i = 0; i < details.length(); i++) {
             IntellectCourseBean c = GsonHelper.getGson().fromJson(details.get(i).toString(), IntellectCourseBean.class);
             courseBeans.add(c);
