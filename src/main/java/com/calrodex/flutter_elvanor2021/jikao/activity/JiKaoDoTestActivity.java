@@ -227,7 +227,7 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
         // 10 singles, cases of 3 and 4, and 5 texts give 24 questions on 17 pages.
         allSize = testBeanList.size() + (caseTestBeans == null ? 0 : caseTestBeans.size())
                 + (textTestBeans == null ? 0 : textTestBeans.size());
-        if (testBeanList.size() > 0 || caseListBeans != null || textTestBeans != null) {
+        if (mLists.size() > 0) {
             viewPager.setVisibility(View.VISIBLE);
             iv_nodata.setVisibility(View.GONE);
         } else {
@@ -236,7 +236,7 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
         }
         // Seconds still left on the paper.
         lastTime = zongTime - use_time;
-        if (testBeanList.size() <= 0 && caseListBeans == null && textTestBeans == null) {
+        if (mLists.isEmpty()) {
             showDialog("没有相关试题");
         } else {
             chronometer.setBase(SystemClock.elapsedRealtime() - lastTime);
@@ -248,7 +248,7 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
                     chronometer.setText(Second2Time(lastTime));
                     lastTime--;
                     // At zero the clock stops and the hand-in prompt opens.
-                    if (lastTime == 0) {
+                    if (lastTime <= 0) {
                         chronometer.stop();
                         PopTimeOutTips();
                     }
@@ -281,7 +281,7 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
     protected void onPause() {
         super.onPause();
         // DoType 3, 4 and 5 are review modes with no answers to keep.
-        if (testBeanList.size() > 0 || caseTestBeans != null || textTestBeans != null) {
+        if (mLists.size() > 0) {
             //在非解析考试状态下才需要保存进度
             if (DoType != 3 && DoType != 4 && DoType != 5) {
                 // The tick listener makes this text the remaining time, so zongTime minus it is
@@ -390,7 +390,7 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
             ((JikaoCaseTestFragment) mLists.get(currentItem)).setPageIndex(data.getIntExtra("childposition", 0));
         } else if (requestCode == 1000 && resultCode == 1002) {
             currentItem = data.getIntExtra("position", 0) - (caseTestBeans == null ? 0 : caseTestBeans.size())
-                    + caseListBeans.size();
+                    + (caseListBeans == null ? 0 : caseListBeans.size());
             viewPager.setCurrentItem(currentItem, true);
         } else if (resultCode == 200) {
             finish();
