@@ -104,7 +104,6 @@ public class JikaoReportActivity extends XActivity<JikaoReportPresenter> {
 
         rlv_case.gridLayoutManager(this, 6);
         rlv_text.gridLayoutManager(this, 6);
-        rlv.horizontalDivider(R.color.translucent, R.dimen.dp_15);
         rlv_case.horizontalDivider(R.color.translucent, R.dimen.dp_15);
         rlv_text.horizontalDivider(R.color.translucent, R.dimen.dp_15);
 
@@ -133,6 +132,9 @@ public class JikaoReportActivity extends XActivity<JikaoReportPresenter> {
             case R.id.jikaoreport_tv_jiexi:
                 // bean is assigned only in putData; this launch reads its ai_id and passes type 3,
                 // like the single-choice card clicks.
+                if (bean == null) {
+                    break;
+                }
                 Router.newIntent(this)
                         .to(JiKaoDoTestActivity.class)
                         .putInt("ai_id", bean.getAi_id())
@@ -238,7 +240,7 @@ public class JikaoReportActivity extends XActivity<JikaoReportPresenter> {
                 public void convert(ViewHolder holder, CfaReportBean.TestTopicBean testTopicBean) {
                     // Case numbers continue after the single-choice list: with 10 test_topic
                     // items, case position 0 shows 11.
-                    holder.setText(R.id.item_cfacardgv_tv, (bean.getTest_topic().size() + holder.getmPosition() + 1) + "");
+                    holder.setText(R.id.item_cfacardgv_tv, ((bean.getTest_topic() == null ? 0 : bean.getTest_topic().size()) + holder.getmPosition() + 1) + "");
                     holder.setVisible(R.id.item_cfacardgv_tag, false);
                     if (testTopicBean.getIs_true().equals("-1")) {
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl, R.drawable.bg_jikaocard_blue);
@@ -271,7 +273,7 @@ public class JikaoReportActivity extends XActivity<JikaoReportPresenter> {
                 @Override
                 public void convert(ViewHolder holder, CfaReportBean.TestTopicBean testTopicBean) {
                     // Numbering here starts after the test_topic and case_topic counts, as on the card.
-                    holder.setText(R.id.item_cfacardgv_tv, (bean.getTest_topic().size() + (bean.getCase_topic() == null ? 0 : bean.getCase_topic().size()) + holder.getmPosition() + 1) + "");
+                    holder.setText(R.id.item_cfacardgv_tv, ((bean.getTest_topic() == null ? 0 : bean.getTest_topic().size()) + (bean.getCase_topic() == null ? 0 : bean.getCase_topic().size()) + holder.getmPosition() + 1) + "");
                     holder.setVisible(R.id.item_cfacardgv_tag, false);
                     if (testTopicBean.getIs_true().equals("-1")) {
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl, R.drawable.bg_jikaocard_blue);
