@@ -141,7 +141,7 @@ public class JikaoTestCardActivity extends XActivity<JikaoTestCardPresenter> imp
                     } else if (cfaTestBean.getT_type() == 4) {
                         holder.setBackgroundRes(R.id.item_cfacardgv_rl, cfaTestBean.getUser_answer() != null && cfaTestBean.getUser_answer().trim().length() > 0 ? R.drawable.bg_jikaocard_blue2 : R.drawable.bg_jikaocard_gray);
                     }
-                    holder.setTextColorRes(R.id.item_cfacardgv_tv, cfaTestBean.getUser_answer_index() > 0 ? R.color.white : R.color.gray_33);
+                    holder.setTextColorRes(R.id.item_cfacardgv_tv, (cfaTestBean.getT_type() == 4 ? cfaTestBean.getUser_answer() != null && cfaTestBean.getUser_answer().trim().length() > 0 : cfaTestBean.getUser_answer_index() > 0) ? R.color.white : R.color.gray_33);
                 }
             });
             adapter_case.setOnItemClickListener(new OnItemClickListener<CfaTestBean>() {
@@ -207,6 +207,9 @@ public class JikaoTestCardActivity extends XActivity<JikaoTestCardPresenter> imp
     public void putData(int report_id) {
         Router.newIntent(this).to(JikaoReportActivity.class).putInt("report_id", report_id).putInt("from",from).launch();
         setResult(200, new Intent());
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         Router.pop(this);
     }
 
@@ -288,7 +291,7 @@ public class JikaoTestCardActivity extends XActivity<JikaoTestCardPresenter> imp
                             }
                         }
                         JSONArray jsonArray2 = new JSONArray();
-                        if (JiKaoDoTestActivity.caseTestBeans != null && JiKaoDoTestActivity.caseListBeans.size() > 0) {
+                        if (JiKaoDoTestActivity.caseTestBeans != null && JiKaoDoTestActivity.caseTestBeans.size() > 0) {
                             for (CfaTestBean bean : JiKaoDoTestActivity.caseTestBeans) {
                                 JSONObject json = new JSONObject();
                                 try {
@@ -337,7 +340,7 @@ public class JikaoTestCardActivity extends XActivity<JikaoTestCardPresenter> imp
                     }
                 });
                 // The popup fills the screen and is focusable. "Continue" only dismisses it;
-                // submitting leaves it open until this activity is popped.
+                // submitting leaves it open until putData dismisses it before popping.
                 popupWindow = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
                 popupWindow.showAtLocation((View) this.findViewById(R.id.cfatestcard_rl), Gravity.CENTER, 0, 0);
 
