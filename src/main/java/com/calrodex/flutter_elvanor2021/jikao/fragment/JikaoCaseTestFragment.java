@@ -27,6 +27,7 @@ import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 import com.calrodex.flutter_elvanor2021.widget.SlideContentLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -181,8 +182,8 @@ public class JikaoCaseTestFragment extends XFragment {
 
         Drawable drawable = null;
 
-        try {
-            drawable = Drawable.createFromStream(new URL(imageUrl).openStream(), "image.jpg");
+        try (InputStream stream = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(stream, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
