@@ -34,6 +34,7 @@ import com.calrodex.flutter_elvanor2021.widget.MyGridView;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 
@@ -217,9 +218,9 @@ public class JikaoCfaTextTestFragment extends XFragment<CfaTextTestFragmentPrese
             }
         });
         Drawable drawable = null;
-        try {
+        try (InputStream in = new URL(url).openStream()) {
             drawable = Drawable.createFromStream(
-                    new URL(url).openStream(), "image.jpg");
+                    in, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
