@@ -39,6 +39,8 @@ public class IDRenzhengPresenter extends XPresent<IdCardActivity> {
      */
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
 
+    private static OkHttpClient sharedClient;
+
     /**
      * Checks run in order and stop at the first missing value. Loading starts only after every
      * check passes.
@@ -102,14 +104,19 @@ public class IDRenzhengPresenter extends XPresent<IdCardActivity> {
         // The HTTP cache sits in the external cache dir and is capped at 1024 * 1024 * 10 =
         // 10,485,760 bytes.
         File externalCacheDir = getV().getExternalCacheDir();
-        // A new client is built on every call, with a 25 s connect timeout and 60 s read and write
-        // timeouts.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(25, TimeUnit.SECONDS)
-                .writeTimeout(60, TimeUnit.SECONDS)
-                .readTimeout(60, TimeUnit.SECONDS)
-                .cache(new Cache(externalCacheDir.getAbsoluteFile(), 1024 * 1024 * 10))
-                .build();
+        // One client is built on first use and shared across calls, with a 25 s connect timeout
+        // and 60 s read and write timeouts.
+        synchronized (IDRenzhengPresenter.class) {
+            if (sharedClient == null) {
+                sharedClient = new OkHttpClient.Builder()
+                        .connectTimeout(25, TimeUnit.SECONDS)
+                        .writeTimeout(60, TimeUnit.SECONDS)
+                        .readTimeout(60, TimeUnit.SECONDS)
+                        .cache(new Cache(externalCacheDir.getAbsoluteFile(), 1024 * 1024 * 10))
+                        .build();
+            }
+        }
+        OkHttpClient okHttpClient = sharedClient;
 
 
 
@@ -143,12 +150,17 @@ public class IDRenzhengPresenter extends XPresent<IdCardActivity> {
             public void onResponse(Call call, Response response) throws IOException {
                 getV().hideLoading();
                 try {
-                    // Any response with a readable body reaches putSuccess, whatever its HTTP
-                    // status or JSON code. An exception while reading is caught and ignored.
+                    // Only a successful HTTP status with JSON code 200 reaches putSuccess. An
+                    // exception while reading is caught and its message shown.
                     String body = response.body().string();
                     LogUtils.i("--------------" + body);
-                    getV().putSuccess();
+                    JSONObject json = new JSONObject(body);
+                    if (response.isSuccessful() && json.getInt("code") == 200) {
+                        getV().putSuccess();
+                    }
+                    ToastUtils.showShort(json.getString("msg"));
                 } catch (Exception e) {
+                    ToastUtils.showShort(e.getMessage());
                 }
             }
         });
