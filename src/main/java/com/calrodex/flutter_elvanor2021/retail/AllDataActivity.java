@@ -238,6 +238,8 @@ public class AllDataActivity extends XActivity<AllDataPresenter> {
                   adapter2.notifyDataSetChanged();
               }
           });
+      }else if (adapter2 != null){
+          adapter2.notifyDataSetChanged();
       }
     }
 
