@@ -69,7 +69,7 @@ public class MsgHtmlActivity extends XActivity<MsgHtmlPresenter> {
 			final String src = element.attr("src");
 			// relative image paths are resolved against the content server
 			if (src.trim().startsWith("/")) {
-				String url="http://cms.example/"+src;
+				String url="http://cms.example"+src.trim();
 				element.attr("src", url);
 			}
 			// Inline style is cleared so it cannot override the width and height set next.
