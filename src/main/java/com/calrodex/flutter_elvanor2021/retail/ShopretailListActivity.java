@@ -260,6 +260,12 @@ public class ShopretailListActivity extends XActivity<ShopretailListPreseneter> 
                 tv_xl.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 getP().getData(cid, lid, "time");
                 break;
+            case R.id.shoplist_tv_reset:
+                lid = 0;
+                for (int index = 0; index < recyclerView_lid.getChildCount(); index++) {
+                    ((RadioButton) recyclerView_lid.getChildAt(index).findViewById(R.id.item_shoplist_rb)).setChecked(false);
+                }
+                break;
             case R.id.shoplist_tv_queren:
                 // Drawer closes whether or not a reload happens.
                 if (cid != 0)
