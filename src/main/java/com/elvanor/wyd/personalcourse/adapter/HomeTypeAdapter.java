@@ -49,6 +49,9 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<HomeTypeAdapter.MyView
         if (position == 0) {
             holder.tv_title.setTextColor(context.getResources().getColor(R.color.white));
             holder.tv_title.setBackgroundResource(R.drawable.bg_circle_choose2);
+        } else {
+            holder.tv_title.setTextColor(context.getResources().getColor(R.color.gray_66));
+            holder.tv_title.setBackgroundResource(R.drawable.bg_circle_item_type);
         }
         holder.tv_title.setText(progressBeans.get(position).getName());
     }
