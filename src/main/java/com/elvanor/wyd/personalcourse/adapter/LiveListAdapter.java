@@ -377,7 +377,7 @@ public class LiveListAdapter extends CommonAdapter<PointBean.LiveListBean> {
                     String pull_url = kechengBean.getPull_url();
                     if (pull_url != null && !pull_url.equals("")) {
                         Intent intent = new Intent("com.wyd.elvanor.aliplayerActivity");
-                        intent.putExtra("url", pull_url);
+                        intent.putExtra("localurl", pull_url);
                         intent.putExtra("isChat", true);
                         intent.putExtra("liveId", kechengBean.getLive_id());
                         ActivityUtils.startActivity(intent);
