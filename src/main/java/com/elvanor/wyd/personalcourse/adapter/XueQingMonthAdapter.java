@@ -50,10 +50,13 @@ public class XueQingMonthAdapter extends RecyclerView.Adapter<XueQingMonthAdapte
         // The position is stored in the tag on every bind because holders are reused; onClick
         // reads it back.
         holder.tv_title.setTag(position);
-        // Only position 0 is highlighted at bind time. Other positions are not restyled here.
+        // Only position 0 is highlighted at bind time. Other positions get the unselected style.
         if (position == 0) {
             holder.tv_title.setTextColor(context.getResources().getColor(R.color.white));
             holder.tv_title.setBackgroundResource(R.drawable.shap_qxmonth_bg);
+        } else {
+            holder.tv_title.setTextColor(context.getResources().getColor(R.color.gray_66));
+            holder.tv_title.setBackgroundResource(R.drawable.shap_qxmonth_bg2);
         }
         holder.tv_title.setText(beans.get(position).getM());
     }
