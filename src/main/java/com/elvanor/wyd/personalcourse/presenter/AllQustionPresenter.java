@@ -1,5 +1,7 @@
 package com.elvanor.wyd.personalcourse.presenter;
 
+import android.net.Uri;
+
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -25,7 +27,7 @@ public class AllQustionPresenter extends XPresent<AllQuestionFragment> {
             url = url + "&question_cate=" + question_cate;
         }
         if (key != null && !key.equals("")) {
-            url = url + "&keywords=" + key;
+            url = url + "&keywords=" + Uri.encode(key);
         }
         String cid = "&cid=" + LiveHomeActivity.class_id;
         RxHttp.get(url + cid)
