@@ -47,6 +47,7 @@ public class MyQustionPresenter extends XPresent<MyQuestionFragment> {
                 .as(RxLife.as(getV()))
                 .subscribe(result -> {
                 }, throwable -> {
+                    ToastUtils.showShort(throwable.getMessage());
                 });
     }
 
