@@ -52,8 +52,11 @@ public class NotePresenter extends XPresent<NoteFragment> {
                 .as(RxLife.as(getV()))
                 .subscribe(s -> {
                     String decrypt2 = AesUtils.decrypt2(s, "YOUR_AES_KEY");
-                    // Parsed only to validate the response; a malformed reply is reported by the error handler
+                    // A malformed reply is reported by the error handler
                     JSONObject jsonObject = new JSONObject(decrypt2);
+                    if (jsonObject.getInt("code")!=200){
+                        ToastUtils.showShort(jsonObject.getString("msg"));
+                    }
                 },throwable -> {
                     ToastUtils.showShort(throwable.getMessage());
                 });
