@@ -264,7 +264,7 @@ public class CourseDownActivity extends XActivity {
                                             String fileFullName = url.substring(url.lastIndexOf("/") + 1);
                                             File file = new File(Course_path);
                                             if (!file.exists() && !file.isDirectory()) {
-                                                file.mkdir();
+                                                file.mkdirs();
                                             }
                                             final String downPath = Course_path + fileFullName; //文件下载路径
                                             // Each download click replaces this field with a new
@@ -276,7 +276,7 @@ public class CourseDownActivity extends XActivity {
                                                     // After the download finishes, the item points at
                                                     // the local file instead of the remote URL.
                                                     bean.setUrl(downPath);
-                                                    holder.setText(R.id.item_coursedown_tv_down, "点击查看");
+                                                    adapter.notifyDataSetChanged();
                                                 }
                                             };
                                             ziliaodownloadManager.downSatrt(url, downPath, bean.getName());
