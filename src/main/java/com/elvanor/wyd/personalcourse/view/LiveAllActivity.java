@@ -149,8 +149,7 @@ public class LiveAllActivity extends XActivity {
 
     /**
      * Callers pass type 1 for the stage view and 2 for the time view; status is the selected
-     * filter, 1 to 4. The response is parsed by whichever list is visible when it arrives, not by
-     * type.
+     * filter, 1 to 4. The response is parsed into the stage or time list according to type.
      */
     private void getDataby(int type, int status) {
         Map<String, String> map = new HashMap<>();
@@ -166,7 +165,7 @@ public class LiveAllActivity extends XActivity {
             @Override
             public void onSuccess(String result) throws JSONException {
                 hideLoading();
-                if (rlv2.getVisibility() == View.VISIBLE) {
+                if (type == 1) {
                     //课程
                     JSONObject object = new JSONObject(result);
                     JSONArray jsonArray = object.getJSONArray("data");
@@ -336,8 +335,10 @@ public class LiveAllActivity extends XActivity {
 
                             RecyclerView recyclerView = holder.getView(R.id.item_allkecheng_rlv);
                             recyclerView.setLayoutManager(new LinearLayoutManager(LiveAllActivity.this));
-                            recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(LiveAllActivity.this).
-                                    colorResId(R.color.gray_line).sizeResId(R.dimen.dp_1).build());
+                            if (recyclerView.getItemDecorationCount() == 0) {
+                                recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(LiveAllActivity.this).
+                                        colorResId(R.color.gray_line).sizeResId(R.dimen.dp_1).build());
+                            }
                             recyclerView.setAdapter(new CommonAdapter<LiveAllBean.CateListBean>
                                     (LiveAllActivity.this, R.layout.item_allkecheng_son, kechengBean.getCate_list()) {
                                 @Override
@@ -351,8 +352,10 @@ public class LiveAllActivity extends XActivity {
                                     RecyclerView recyclerView1 = holder.getView(R.id.recyclerview);
                                     recyclerView1.setVisibility(cateListBean.isShow() ? View.VISIBLE : View.GONE);
                                     recyclerView1.setLayoutManager(new LinearLayoutManager(LiveAllActivity.this));
-                                    recyclerView1.addItemDecoration(new HorizontalDividerItemDecoration.Builder(LiveAllActivity.this).
-                                            colorResId(R.color.gray).sizeResId(R.dimen.dp_1).build());
+                                    if (recyclerView1.getItemDecorationCount() == 0) {
+                                        recyclerView1.addItemDecoration(new HorizontalDividerItemDecoration.Builder(LiveAllActivity.this).
+                                                colorResId(R.color.gray).sizeResId(R.dimen.dp_1).build());
+                                    }
                                     recyclerView1.setAdapter(new LiveAlljieduanAdapter(LiveAllActivity.this, R.layout.item_livehome_today, cateListBean.getChild()));
                                     holder.setOnClickListener(R.id.ll_son, new View.OnClickListener() {
                                         @Override
@@ -421,7 +424,9 @@ public class LiveAllActivity extends XActivity {
                                 tv_progress.setText("暂无进度");
                                 tv_res.setText("");
                             }
-                            adapter1.notifyDataSetChanged();
+                            if (adapter3 != null) {
+                                adapter3.notifyDataSetChanged();
+                            }
                         }
                     }
                 }));
