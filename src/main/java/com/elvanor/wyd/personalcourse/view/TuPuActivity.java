@@ -73,6 +73,8 @@ public class TuPuActivity extends XActivity {
                 spinner.setAdapter(arrayAdapter);
                 getListData();
             }else if (msg.what==200){
+                beans.clear();
+                beans.addAll((List<TupuBean>) msg.obj);
                 // The adapter is built once over the shared beans list. Later responses refill
                 // that same list and only notify, so beans must stay the same instance.
                 if (adapter==null){
@@ -88,8 +90,10 @@ public class TuPuActivity extends XActivity {
                             // toggles it.
                             rlv.setVisibility(o.isFatherShow()?View.VISIBLE:View.GONE);
                             rlv.setLayoutManager(new LinearLayoutManager(TuPuActivity.this));
-                            rlv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(TuPuActivity.this)
-                                    .colorResId(R.color.translucent).sizeResId(R.dimen.dp_1).build());
+                            if (rlv.getItemDecorationCount()==0){
+                                rlv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(TuPuActivity.this)
+                                        .colorResId(R.color.translucent).sizeResId(R.dimen.dp_1).build());
+                            }
                             CommonAdapter commonAdapter=new CommonAdapter<TupuBean.ChildBean>(TuPuActivity.this,
                                     R.layout.item_putu_child_son,o.getChild()) {
                                 @Override
@@ -185,15 +189,15 @@ public class TuPuActivity extends XActivity {
             public void onSuccess(String s) throws JSONException {
                 JSONObject object1=new JSONObject(s);
                 JSONArray array=object1.getJSONArray("data");
-                // Clearing first means a new stage's entries replace the old ones instead of being
-                // appended.
-                beans.clear();
+                // The handler clears beans before adding this list, so a new stage's entries
+                // replace the old ones instead of being appended.
+                final List<TupuBean> list=new ArrayList<>();
                 for (int i=0;i<array.length();i++){
                     JSONObject object=array.getJSONObject(i);
                     TupuBean bean=GsonHelper.getGson().fromJson(object.toString(),TupuBean.class);
-                    beans.add(bean);
+                    list.add(bean);
                 }
-                handler.sendEmptyMessage(200);
+                handler.obtainMessage(200, list).sendToTarget();
             }
 
             @Override
