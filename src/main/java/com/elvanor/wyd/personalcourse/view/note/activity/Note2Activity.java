@@ -224,6 +224,15 @@ public class Note2Activity extends XActivity implements TextView.OnEditorActionL
     public int getLayoutId() {
         return R.layout.activity_note2;
     }
+
+    @Override
+    protected void onDestroy() {
+        // Only clear the shared field if it still points at this activity's layout.
+        if (refreshLayout != null && refreshLayout == findViewById(R.id.swipe_layout)) {
+            refreshLayout = null;
+        }
+        super.onDestroy();
+    }
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
