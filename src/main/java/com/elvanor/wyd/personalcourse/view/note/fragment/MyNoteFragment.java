@@ -185,11 +185,11 @@ public class MyNoteFragment extends XFragment<MyNotePresenter> {
         @Override
         public void onResume() {
             super.onResume();
-            // The Qrefresh flag is used once: it is reset to false and mypage goes back to 1, but
-            // no reload starts here.
+            // The Qrefresh flag is used once: it is reset to false and the list reloads from
+            // page 1.
             if (SPUtils.getInstance("Refreshinfo").getBoolean("Qrefresh", false)) {
                 SPUtils.getInstance("Refreshinfo").put("Qrefresh", false);
-                mypage = 1;
+                refresh();
             }
         }
 
@@ -289,11 +289,13 @@ public class MyNoteFragment extends XFragment<MyNotePresenter> {
                         picRecyclerView.setLayoutManager(layoutManager);
                         // A zero change duration skips the cross-fade when items change.
                         picRecyclerView.getItemAnimator().setChangeDuration(0);
-                        picRecyclerView.addItemDecoration(new VerticalDividerItemDecoration
-                                .Builder(getContext())
-                                .colorResId(R.color.translucent)
-                                .sizeResId(R.dimen.dp_1)
-                                .build());
+                        if (picRecyclerView.getItemDecorationCount() == 0) {
+                            picRecyclerView.addItemDecoration(new VerticalDividerItemDecoration
+                                    .Builder(getContext())
+                                    .colorResId(R.color.translucent)
+                                    .sizeResId(R.dimen.dp_1)
+                                    .build());
+                        }
                         picRecyclerView.setAdapter(new CommonAdapter<String>(getContext(), R.layout.item_note_pic, noteBean.getImage_list()) {
                             @Override
                             public void convert(ViewHolder holder, String s) {
