@@ -195,10 +195,12 @@ public class NoteFragment extends XFragment<NotePresenter> {
                         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         view.setLayoutManager(manager);
                         view.getItemAnimator().setChangeDuration(0);
-                        view.addItemDecoration(new VerticalDividerItemDecoration.Builder(getContext())
-                                .colorResId(R.color.translucent)
-                                .sizeResId(R.dimen.dp_1)
-                                .build());
+                        if (view.getItemDecorationCount() == 0) {
+                            view.addItemDecoration(new VerticalDividerItemDecoration.Builder(getContext())
+                                    .colorResId(R.color.translucent)
+                                    .sizeResId(R.dimen.dp_1)
+                                    .build());
+                        }
                         view.setAdapter(new CommonAdapter<String>(getContext(), R.layout.item_note_pic, noteBean.getImage_list()) {
                             @Override
                             public void convert(ViewHolder holder, String s) {
@@ -259,12 +261,14 @@ public class NoteFragment extends XFragment<NotePresenter> {
         // reloading so the reload happens only once.
         if (SPUtils.getInstance("Refreshinfo").getBoolean("Qrefresh", false)) {
             SPUtils.getInstance("Refreshinfo").put("Qrefresh", false);
-            // This reloads the tab's current page number, not page 1.
+            // This resets the tab to page 1 and reloads it, so the list is replaced.
             if (type == 0) {
+                allpage = 1;
                 getP().getNoteList(allpage);
             } else if (type == 1) {
                 mypage=1;
             } else if (type == 2) {
+                scpage = 1;
                 getP().getScNoteList(scpage);
             }
         }
