@@ -60,14 +60,16 @@ public class FenleiActivity extends XActivity implements AdapterView.OnItemClick
             case R.id.fenlei_iv_back:
                 if (fid!=0){
                     flBeanListnow.clear();
+                    int parentFid=0;
                     for (int i=0;i<flBeanList.size();i++){
-                        if (fid==flBeanList.get(i).getCid()){
+                        if (fid==flBeanList.get(i).getFid()){
                             flBeanListnow.add(flBeanList.get(i));
                         }
+                        if (fid==flBeanList.get(i).getCid()){
+                            parentFid=flBeanList.get(i).getFid();
+                        }
                     }
-                    if (flBeanListnow.size()>0){
-                        fid=flBeanListnow.get(0).getFid();
-                    }
+                    fid=parentFid;
                     handler.sendEmptyMessage(1);
                 }else {
                     Router.pop(this);
@@ -174,11 +176,16 @@ public class FenleiActivity extends XActivity implements AdapterView.OnItemClick
     public void onBackPressed() {
         if (fid!=0){
             flBeanListnow.clear();
+            int parentFid=0;
             for (int i=0;i<flBeanList.size();i++){
                 if (fid==flBeanList.get(i).getFid()){
                     flBeanListnow.add(flBeanList.get(i));
                 }
+                if (fid==flBeanList.get(i).getCid()){
+                    parentFid=flBeanList.get(i).getFid();
+                }
             }
+            fid=parentFid;
             handler.sendEmptyMessage(1);
         }else {
             Router.pop(this);
