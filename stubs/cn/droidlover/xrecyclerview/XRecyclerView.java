@@ -2,14 +2,18 @@ package cn.droidlover.xrecyclerview;
 
 /*
  * Small working replacement for the XRecyclerView library (not served): a RecyclerView with
- * one-line helpers that set a linear or grid layout manager and add a colour/size divider.
+ * one-line helpers that set a linear or grid layout manager, add a colour/size divider and add a
+ * footer row after the adapter's items.
  */
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,5 +65,29 @@ public class XRecyclerView extends RecyclerView {
      */
     public XRecyclerView useDefLoadMoreView() {
         return this;
+    }
+
+    /** Shows {@code view} as one more row after the items of the adapter already set. */
+    public boolean addFooterView(View view) {
+        if (getAdapter() == null) {
+            return false;
+        }
+        setAdapter(new ConcatAdapter(getAdapter(), new Adapter<ViewHolder>() {
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new ViewHolder(view) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 1;
+            }
+        }));
+        return true;
     }
 }

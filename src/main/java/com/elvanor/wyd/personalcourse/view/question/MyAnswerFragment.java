@@ -127,6 +127,7 @@ public class MyAnswerFragment extends XFragment {
                                 holder.setVisible(R.id.item_q_s_tvcate, false);
                             }
                         });
+                        recyclerView.addFooterView(footview);
                         questionAdapter.setOnItemClickListener(new OnItemClickListener<MyAnswerBean>() {
                             @Override
                             public void onItemClick(ViewGroup parent, View view, MyAnswerBean data, int position) {
