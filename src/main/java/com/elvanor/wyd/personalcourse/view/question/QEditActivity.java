@@ -242,14 +242,19 @@ public class QEditActivity extends XActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 hideLoading();
+                ToastUtils.showShort("发布失败，请检查网络");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Any response, whatever its status code, returns result 1000 with the entered
-                // title, content and current time and closes the screen; the body is not read.
+                // A successful response returns result 1000 with the entered title, content and
+                // current time and closes the screen; the body is not read.
                 hideLoading();
                 try {
+                    if (!response.isSuccessful()) {
+                        ToastUtils.showShort("发布失败");
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("question_title", et_title.getText().toString());
                     intent.putExtra("question_content", et_content.getText().toString());
@@ -258,6 +263,8 @@ public class QEditActivity extends XActivity {
                     finish();
                 } catch (Exception e) {
 
+                } finally {
+                    response.close();
                 }
             }
         });
