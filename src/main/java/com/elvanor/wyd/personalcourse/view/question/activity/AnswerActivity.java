@@ -96,6 +96,8 @@ public class AnswerActivity extends XActivity implements AdapterView.OnItemClick
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                beans.clear();
+                beans.addAll((List<AnswerBean>) msg.obj);
                 if (adapter == null) {
                     adapter = new AnserwerDetailAdapter(AnswerActivity.this, beans, null);
                     lv.setAdapter(adapter);
@@ -151,7 +153,8 @@ public class AnswerActivity extends XActivity implements AdapterView.OnItemClick
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.i("onFailure---------", e.getMessage());
+                Log.i("onFailure---------", "" + e.getMessage());
+                ToastUtils.showShort("发布失败");
 
             }
 
@@ -159,6 +162,10 @@ public class AnswerActivity extends XActivity implements AdapterView.OnItemClick
             public void onResponse(Call call, Response response) throws IOException {
                 String info = response.body().string();
                 Log.i("InfoMSG-----------", info);
+                if (!response.isSuccessful()) {
+                    ToastUtils.showShort("发布失败");
+                    return;
+                }
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // 切换软键盘的开关状态
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -191,14 +198,14 @@ public class AnswerActivity extends XActivity implements AdapterView.OnItemClick
                             object = new JSONObject(result);
                             JSONArray array = object.getJSONArray("data");
                             lastpage = object.getInt("lastpage");
-                            beans.clear();
+                            final List<AnswerBean> list = new ArrayList<>();
                             for (int i = 0; i < array.length(); i++) {
                                 Gson gson = new Gson();
                                 AnswerBean reply = gson.fromJson(array.get(i).toString(), AnswerBean.class);
-                                beans.add(reply);
+                                list.add(reply);
                             }
 
-                            handler.sendEmptyMessage(1);
+                            handler.obtainMessage(1, list).sendToTarget();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
