@@ -107,6 +107,7 @@ public class QuestionActivity extends XActivity implements TextView.OnEditorActi
     public void initData(Bundle savedInstanceState) {
         fullScreen(this);
         KeyboardUtils.hideSoftInput(this);
+        keywords = "";
         allquestion = new AllQuestionFragment();
         myquestion = new MyQuestionFragment();
         myAnswerFragment = new MyAnswerFragment();
