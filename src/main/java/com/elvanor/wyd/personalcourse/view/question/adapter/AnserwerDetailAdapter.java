@@ -86,6 +86,9 @@ public class AnserwerDetailAdapter extends BaseAdapter {
                 }else {
                     ToastUtils.showShort("答案很赞！");
                     Zan(i);
+                    if (listener != null) {
+                        listener.like(isCancel);
+                    }
                 }
             }
         });
@@ -148,6 +151,7 @@ public class AnserwerDetailAdapter extends BaseAdapter {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtils.showShort("点赞失败");
                 }finally {
                     conn.disconnect();
                 }
