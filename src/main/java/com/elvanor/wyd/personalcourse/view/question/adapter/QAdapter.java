@@ -84,6 +84,8 @@ public class QAdapter extends BaseAdapter {
         holder.tv5.setText(TimeUtils.getFriendlyTimeSpanByNow(bean.getAdd_time()*1000L));
         if (bean.getType()>0){
             holder.tv6.setText(types[bean.getType()-1]);
+        }else {
+            holder.tv6.setText("");
         }
 
         if (type==1){
@@ -91,6 +93,7 @@ public class QAdapter extends BaseAdapter {
             //复用的View上旧的监听不能被setChecked触发
             holder.aSwitch.setOnCheckedChangeListener(null);
             holder.aSwitch.setChecked(bean.getIs_show()==0?false:true);
+            holder.aSwitch.setText(bean.getIs_show()==0?"取消公开":"公开");
             holder.aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
