@@ -28,7 +28,9 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -37,6 +39,7 @@ public class QDetailAdapter extends BaseAdapter {
     private final List<AnswerBean> beans;
     private final Context context;
     private final View.OnClickListener listener;
+    private final Set<AnswerBean> liked=new HashSet<>();
 
     public QDetailAdapter(Context context, List<AnswerBean> bean, View.OnClickListener listener){
         this.beans=bean;
@@ -80,9 +83,10 @@ public class QDetailAdapter extends BaseAdapter {
         holder.likeView.setOnLikeListeners(new LikeView.OnLikeListeners() {
             @Override
             public void like(boolean isCancel) {
-               if (beans.get(i).isIs_zan()){
+               if (beans.get(i).isIs_zan()||liked.contains(beans.get(i))){
                    ToastUtils.showShort("已点赞");
                }else {
+                   liked.add(beans.get(i));
                    ToastUtils.showShort("答案很赞！");
                    Zan(i);
                }
@@ -99,7 +103,7 @@ public class QDetailAdapter extends BaseAdapter {
         holder.tv2.setText(bean.getContent());
         holder.tv4.setText(bean.getCount()+"");
         holder.likeView.setLikeCount(bean.getZan());
-        holder.likeView.setHasLike(bean.isIs_zan());
+        holder.likeView.setHasLike(bean.isIs_zan()||liked.contains(bean));
         if (bean.getImage_list()!=null&&bean.getImage_list().size()>0){
             holder.iv2.setVisibility(View.VISIBLE);
             GlideUtils.show(context,holder.iv2, (String) bean.getImage_list().get(0));
