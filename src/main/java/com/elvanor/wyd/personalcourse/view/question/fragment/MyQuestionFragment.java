@@ -152,9 +152,10 @@ public class MyQuestionFragment extends XFragment<MyQustionPresenter> {
                     // or below hides the label.
                     int type = videoQuestionBean.getType();
                     //问题类型，1视频点播 2题库问题 3教材问题 4直播问题
-                    if (type > 0)
+                    if (type > 0) {
                         holder.setText(R.id.item_q_tv_type, types[videoQuestionBean.getType() - 1]);
-                    else {
+                        holder.setVisible(R.id.item_q_tv_type, true);
+                    } else {
                         holder.setVisible(R.id.item_q_tv_type, false);
                     }
                     holder.setText(R.id.item_q_tv_title, "" + videoQuestionBean.getQuestion_title());
@@ -186,6 +187,7 @@ public class MyQuestionFragment extends XFragment<MyQustionPresenter> {
 
                     // getImage_list must not be null. An empty list hides the image strip.
                     if (videoQuestionBean.getImage_list().size() > 0) {
+                        holder.setVisible(R.id.item_q_imgs_rlv, true);
                         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_q_imgs_rlv);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
