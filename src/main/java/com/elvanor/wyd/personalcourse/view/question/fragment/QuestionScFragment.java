@@ -92,10 +92,12 @@ public class QuestionScFragment extends XFragment<QuestionScPresenter> {
                     holder.setVisible(R.id.item_q_skb, false);
                     if (!videoQuestionBean.getQuestion_cate().equals("")) {
                         holder.setText(R.id.item_q_s_tvcate, "问题类型：" + videoQuestionBean.getQuestion_cate());
+                        holder.setVisible(R.id.item_q_s_tvcate, true);
                     } else {
                         holder.setVisible(R.id.item_q_s_tvcate, false);
                     }
                     if (videoQuestionBean.getImage_list().size() > 0) {
+                        holder.setVisible(R.id.item_q_imgs_rlv, true);
                         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_q_imgs_rlv);
                         LinearLayoutManager manager = new LinearLayoutManager(getContext());
                         manager.setOrientation(RecyclerView.HORIZONTAL);
