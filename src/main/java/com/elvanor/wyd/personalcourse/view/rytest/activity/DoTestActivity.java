@@ -365,7 +365,7 @@ public class DoTestActivity extends XActivity {
 
             @Override
             public void onError(String ex) throws Exception {
-
+                showErrorMsg(ex);
             }
         });
     }
@@ -422,6 +422,7 @@ public class DoTestActivity extends XActivity {
             @Override
             public void onError(String ex) throws JSONException {
                 hideLoading();
+                showErrorMsg(ex);
             }
         });
     }
@@ -492,12 +493,17 @@ public class DoTestActivity extends XActivity {
                 OkHttp3Utils.doPost("http://api.exam-service.example/api/v1.Test/add_collection", map, new OkHttp3Utils.ComBack() {
                     @Override
                     public void onSuccess(String result) throws JSONException {
-                        handler.sendEmptyMessage(300);
+                        JSONObject object = new JSONObject(result);
+                        if (object.getInt("code") == 200) {
+                            handler.sendEmptyMessage(300);
+                        } else {
+                            ToastUtils.showShort(object.getString("msg"));
+                        }
                     }
 
                     @Override
                     public void onError(String ex) throws JSONException {
-
+                        showErrorMsg(ex);
                     }
                 });
                 break;
@@ -527,7 +533,7 @@ public class DoTestActivity extends XActivity {
 
                                     @Override
                                     public void onError(String ex) throws JSONException {
-
+                                        showErrorMsg(ex);
                                     }
                                 });
                             }
@@ -541,9 +547,9 @@ public class DoTestActivity extends XActivity {
 
     public static String timeParse(long duration) {
         String time = "";
-        long minute = duration / 60000;
-        long seconds = duration % 60000;
-        long second = Math.round((float) seconds / 1000);
+        long seconds = Math.round((double) duration / 1000);
+        long minute = seconds / 60;
+        long second = seconds % 60;
         if (minute < 10) {
             time += "0";
         }
@@ -630,8 +636,13 @@ public class DoTestActivity extends XActivity {
                 OkHttp3Utils.doPost("http://api.exam-service.example/api/v1.Test/add_topic_error", map, new OkHttp3Utils.ComBack() {
                     @Override
                     public void onSuccess(String result) throws JSONException {
-                        ToastUtils.showShort("提交成功");
-                        handler.sendEmptyMessage(400);
+                        JSONObject object = new JSONObject(result);
+                        if (object.getInt("code") == 200) {
+                            ToastUtils.showShort("提交成功");
+                            handler.sendEmptyMessage(400);
+                        } else {
+                            ToastUtils.showShort(object.getString("msg"));
+                        }
                     }
 
                     @Override
@@ -785,7 +796,9 @@ public class DoTestActivity extends XActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ch.start();
+        if (type == DotestFragment.TYPE_NOMAL || type == DotestFragment.TYPE_FROMLive2) {
+            ch.start();
+        }
         if (requestCode == 1000 && resultCode == 1000) {
             currentItem = data.getIntExtra("position", 0);
             viewPager.setCurrentItem(currentItem, true);
