@@ -222,6 +222,10 @@ public class EditNoteActivity extends XActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 Log.i("InfoMSG-----------", response.body().string());
                 hideLoading();
+                if (!response.isSuccessful()) {
+                    ToastUtils.showShort("发布失败");
+                    return;
+                }
                 Intent intent=new Intent();
                 intent.putExtra("ncontext",et_content.getText().toString());
                 setResult(1000,intent);
