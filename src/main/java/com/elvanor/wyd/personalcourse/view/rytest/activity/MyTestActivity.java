@@ -96,7 +96,7 @@ public class MyTestActivity extends XActivity {
 
             @Override
             public void onError(String ex) throws JSONException {
-
+                ToastUtils.showShort("获取数据失败，请检查网络后重试");
             }
         });
     }
