@@ -53,6 +53,7 @@ public class ReportActivity extends XActivity {
     private JSONArray array;
 
     private String user_test_id;
+    private volatile boolean submitFailed;
 
     private String all_accuray;//平均正确率
     private LinearLayout ll;
@@ -85,7 +86,7 @@ public class ReportActivity extends XActivity {
                 startActivity(intent);
                 Router.pop(this);
             } else {
-                ToastUtils.showShort("已经是最后一节了");
+                ToastUtils.showShort(submitFailed ? "提交失败" : "已经是最后一节了");
             }
         }
 
@@ -191,7 +192,7 @@ public class ReportActivity extends XActivity {
         Map<String, String> map = new HashMap<>();
         map.put("test_id", DoTestActivity.test_id + "");
         map.put("user_id", SPUtils.getInstance().getString("userId") + "");
-        map.put("accuracy", String.format("%.2f", ((float) rightnum / (rightnum + wrongnum) * 100)));
+        map.put("accuracy", String.format("%.2f", (rightnum + wrongnum) == 0 ? 0f : ((float) rightnum / (rightnum + wrongnum) * 100)));
         map.put("list", array.toString());
         map.put("time", (DoTestActivity.fen - getChronometerFen(DoTestActivity.ch)) + "");
         OkHttp3Utils.doPost("http://api.course-service.example/api/v1.Test/free_submit_test", map, new OkHttp3Utils.ComBack() {
@@ -235,7 +236,7 @@ public class ReportActivity extends XActivity {
 
     //获取
     private void getData() {
-        Map<String, String> map = new HashMap<>();
+        final Map<String, String> map = new HashMap<>();
         map.put("cid", DoTestActivity.cid);
         map.put("accuracy", String.format("%.2f", ((float) rightnum / (rightnum + wrongnum) * 100)));
         map.put("user_id", SPUtils.getInstance().getString("userId") + "");
@@ -253,7 +254,10 @@ public class ReportActivity extends XActivity {
 
             @Override
             public void onError(String ex) throws JSONException {
-
+                submitFailed = true;
+                accuracy = map.get("accuracy");
+                handler.sendEmptyMessage(100);
+                ToastUtils.showShort(ex);
             }
         });
     }
@@ -312,7 +316,7 @@ public class ReportActivity extends XActivity {
         data.setHasCenterCircle(true);
         data.setCenterCircleScale(0.8f);
         data.setCenterCircleColor(Color.WHITE);
-        data.setCenterText1(String.format("%.2f", (((float) rightnum / (rightnum + wrongnum)) * 100)) + "%");
+        data.setCenterText1(String.format("%.2f", (rightnum + wrongnum) == 0 ? 0f : (((float) rightnum / (rightnum + wrongnum)) * 100)) + "%");
         data.setCenterText2("正确率");
         data.setCenterText1FontSize(13);
         data.setCenterText2FontSize(13);
