@@ -65,6 +65,7 @@ public class TestLxActivity extends XActivity implements ExpandableListView.OnCh
                     handler.sendEmptyMessage(100);
                 }catch (Exception e){
                     e.printStackTrace();
+                    handler.sendEmptyMessage(100);
                 }
             }
             @Override
