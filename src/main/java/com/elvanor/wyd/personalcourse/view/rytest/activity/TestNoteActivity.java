@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,7 +88,7 @@ public class TestNoteActivity extends XActivity {
 
             @Override
             public void onError(String ex) throws JSONException {
-
+                handler.sendEmptyMessage(101);
             }
         });
     }
@@ -125,6 +126,12 @@ public class TestNoteActivity extends XActivity {
                     } else {
                         commonAdapter.notifyDataSetChanged();
                     }
+                    break;
+                case 101:
+                    if (swipeRefreshLayout.isRefreshing()) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                    Toast.makeText(TestNoteActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
 
             }
