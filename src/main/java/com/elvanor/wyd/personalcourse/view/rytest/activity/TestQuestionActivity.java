@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +76,7 @@ public class TestQuestionActivity extends XActivity {
 
             @Override
             public void onError(String ex) throws JSONException {
-
+                handler.sendEmptyMessage(101);
             }
         });
     }
@@ -116,6 +117,12 @@ public class TestQuestionActivity extends XActivity {
                     } else {
                         questionAdapter.notifyDataSetChanged();
                     }
+                    break;
+                case 101:
+                    if (swipeRefreshLayout.isRefreshing()) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                    Toast.makeText(TestQuestionActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
 
