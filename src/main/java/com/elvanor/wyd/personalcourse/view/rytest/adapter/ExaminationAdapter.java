@@ -70,17 +70,17 @@ public class ExaminationAdapter extends BaseAdapter {
                 viewHolder.tv2 = (TextView) view.findViewById(R.id.item_examination_tv_num);
                 viewHolder.tv3 = (TextView) view.findViewById(R.id.item_examination_tv_time);
                 viewHolder.tv4 = (TextView) view.findViewById(R.id.item_examination_tv_fen);
-                // Wired only when the row is first inflated. Recycled rows keep these listeners.
-                viewHolder.iv.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        examinationlistener.onClick(i, v);
-                    }
-                });
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
+            // Wired on every bind so recycled rows report their current position.
+            viewHolder.iv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    examinationlistener.onClick(i, v);
+                }
+            });
             viewHolder.tv1.setText(beans.get(i).getName());
             // Number values are joined to an empty string so setText receives text and not an int
             // resource id.
@@ -101,35 +101,35 @@ public class ExaminationAdapter extends BaseAdapter {
                 viewHolder.tv3 = (TextView) view.findViewById(R.id.item_examination_tv_time);
                 viewHolder.tv4 = (TextView) view.findViewById(R.id.item_examination_tv_time2);
                 viewHolder.tv5 = (TextView) view.findViewById(R.id.item_examination2_tv_jiexi);
-                viewHolder.iv.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        examinationlistener.onClick(i, v);
-                    }
-                });
-                viewHolder.iv2.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        examinationlistener.onClick(i, v);
-                    }
-                });
-                viewHolder.tv5.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        examinationlistener.onClick(i, v);
-                    }
-                });
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
+            viewHolder.iv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    examinationlistener.onClick(i, v);
+                }
+            });
+            viewHolder.iv2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    examinationlistener.onClick(i, v);
+                }
+            });
+            viewHolder.tv5.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    examinationlistener.onClick(i, v);
+                }
+            });
             viewHolder.tv1.setText(beans.get(i).getName());
             viewHolder.tv2.setText("" + beans.get(i).getScore());
             viewHolder.tv3.setText("" + beans.get(i).getTime());
             // add_time is multiplied by 1000 to give milliseconds. For example, 1,000,000 becomes
             // 1,000,000,000 ms before formatting.
             viewHolder.tv4.setText(TimeUtils.millis2String(beans.get(i).getAdd_time() * 1000L
-                    , new SimpleDateFormat("yyyy-MM-dd hh:mm")));
+                    , new SimpleDateFormat("yyyy-MM-dd HH:mm")));
 
             return view;
         }
