@@ -67,6 +67,8 @@ public class ExaminationReportAdapter extends BaseAdapter {
         viewHolder.tv3.setText("测评总分：" + beans.get(i).getScore());
         // The first three ranks get a medal background. From the fourth on, the rank is shown as a
         // number. For example, i = 3 shows "4".
+        viewHolder.tv1.setText("");
+        viewHolder.tv1.setBackgroundResource(0);
         if (i == 0) {
             viewHolder.tv1.setBackgroundResource(R.mipmap.ic_top1);
         } else if (i == 1) {
