@@ -56,7 +56,7 @@ public class WeekTestFragment extends XFragment {
                         RecyclerView view = fatherholder.getView(R.id.recyclerview);
                         view.setVisibility(weekBean.isFatherShow() ? View.VISIBLE : View.GONE);
                         view.setLayoutManager(new LinearLayoutManager(getContext()));
-                        view.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
+                        if (view.getItemDecorationCount() == 0) view.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
                                 .colorResId(R.color.translucent)
                                 .sizeResId(R.dimen.dp_1)
                                 .build());
@@ -69,7 +69,7 @@ public class WeekTestFragment extends XFragment {
                                 RecyclerView view = holder.getView(R.id.recyclerview);
                                 view.setVisibility(childsBeanX.isSonShow() ? View.VISIBLE : View.GONE);
                                 view.setLayoutManager(new LinearLayoutManager(getContext()));
-                                view.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
+                                if (view.getItemDecorationCount() == 0) view.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
                                         .colorResId(R.color.gray_ee)
                                         .sizeResId(R.dimen.dp_1)
                                         .build());
