@@ -111,6 +111,9 @@ public class FrmJikaoTest {
         FlutterSide.waitFor(() -> fragment(paper, page) != null && fragment(paper, page).getView() != null);
         RecyclerView options = fragment(paper, page).getView().findViewById(R.id.fragment_cfatest_xlv_choose);
         row(options, row).performClick();
+        // A pick turns the page 300 ms later from a timer thread: let that happen within this test.
+        long turned = System.currentTimeMillis() + 400;
+        FlutterSide.waitFor(() -> System.currentTimeMillis() > turned);
     }
 
     public static Fragment fragment(FragmentActivity paper, int page) {
