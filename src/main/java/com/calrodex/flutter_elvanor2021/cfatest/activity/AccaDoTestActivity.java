@@ -159,11 +159,11 @@ public class AccaDoTestActivity extends XActivity<AccaDoTestPresenter> {
 
 
     /**
-     * Past the last single question this opens the answer card instead of paging. Case pages are
-     * beyond testBeanList.size(), so they are reached only by swiping or from the card.
+     * Advances through every page in mLists, case pages included. Past the last page this opens
+     * the answer card instead of paging.
      */
     public void nextPage() {
-        if (currentItem < testBeanList.size() - 1) {
+        if (currentItem < mLists.size() - 1) {
             currentItem++;
             viewPager.setCurrentItem(currentItem);
         } else {

@@ -251,7 +251,7 @@ public class AccaTestCardActivity extends XActivity<AccaTestCardPresenter> imple
                     }
 
                     JSONArray jsonArray1 = new JSONArray();
-                    if (AccaDoTestActivity.caseTestBeans != null && AccaDoTestActivity.caseListBeans.size() > 0) {
+                    if (AccaDoTestActivity.caseTestBeans != null && AccaDoTestActivity.caseTestBeans.size() > 0) {
                         for (CfaTestBean bean : AccaDoTestActivity.caseTestBeans) {
                             JSONObject jsonObject = new JSONObject();
                             try {

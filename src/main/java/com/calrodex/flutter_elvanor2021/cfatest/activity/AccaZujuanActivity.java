@@ -290,6 +290,10 @@ public class AccaZujuanActivity extends XActivity<AccaZujuanPresenter> {
                         t_type = 2;
                         break;
                 }
+                if (numposition >= numTags.size()) {
+                    numposition = numTags.size() - 1;
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
         // The response arrives in putData, which fills the counts and creates the adapter.

@@ -118,8 +118,10 @@ public class AccaCaseDetailFragment extends XFragment<AccaCaseTestFragmentPresen
             } else if (msg.what == 200) {
                 // Views may only be touched here on the main thread, never from the parsing
                 // thread.
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
         }
     };

@@ -62,7 +62,9 @@ public class AccaCaseTestFragment extends XFragment {
                 timer = null;
                 ((AccaDoTestActivity) getActivity()).nextPage();
             } else if (msg.what == 200) {
-                tv_web.setText(text);
+                if (tv_web != null) {
+                    tv_web.setText(text);
+                }
             }
         }
     };

@@ -41,6 +41,7 @@ import com.calrodex.flutter_elvanor2021.widget.MyGridView;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -259,6 +260,9 @@ public class AccaDanTestFragment extends XFragment<AccaDanTestFragmentPresenter>
                     // happens on the main thread.
                     if (AccaDoTestActivity.DoType == 1) {
                         // 选择后短暂延迟再翻到下一题
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
@@ -310,9 +314,8 @@ public class AccaDanTestFragment extends XFragment<AccaDanTestFragmentPresenter>
         });
 
         Drawable drawable = null;
-        try {
-            drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(in, "image.jpg");
         } catch (IOException e) {
 
             Log.d("test", e.getMessage());
@@ -442,11 +445,15 @@ public class AccaDanTestFragment extends XFragment<AccaDanTestFragmentPresenter>
                 // create a new timer.
                 timer.cancel();
                 timer = null;
-                ((AccaDoTestActivity) getActivity()).nextPage();
+                if (getActivity() != null) {
+                    ((AccaDoTestActivity) getActivity()).nextPage();
+                }
             } else if (msg.what == 200) {
 
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
         }
     };

@@ -360,10 +360,14 @@ public class CaseDetailFragment extends XFragment<CaseTestFragmentPresenter> {
             if (msg.what == 100) {
                 timer.cancel();
                 timer = null;
-                ((CaseTestFragment) getParentFragment()).nextPage();
+                if (getParentFragment() != null) {
+                    ((CaseTestFragment) getParentFragment()).nextPage();
+                }
             } else if (msg.what == 200) {
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
         }
     };

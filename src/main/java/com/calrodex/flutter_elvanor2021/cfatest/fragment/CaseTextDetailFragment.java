@@ -33,6 +33,7 @@ import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 
@@ -201,8 +202,10 @@ public class CaseTextDetailFragment extends XFragment<CfaTextTestFragmentPresent
                 timer.cancel();
                 timer = null;
             } else if (msg.what == 200) {
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
         }
     };
@@ -221,8 +224,8 @@ public class CaseTextDetailFragment extends XFragment<CfaTextTestFragmentPresent
 
             }
         });
-        try {
-            drawable = Drawable.createFromStream(new URL(imageUrl).openStream(), "image.jpg");
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(in, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
             drawable = null;

@@ -435,8 +435,10 @@ public class CfaTestFragment extends XFragment<CfaTestFragmentPresenter> {
             }
 
             if (msg.what == 200){
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
 
             }
         }

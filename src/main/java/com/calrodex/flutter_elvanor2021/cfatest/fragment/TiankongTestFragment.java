@@ -248,7 +248,7 @@ public class TiankongTestFragment extends XFragment<AccaTiankongTestFragmentPres
                 timer = null;
                 ((AccaDoTestActivity) getActivity()).nextPage();
             } else {
-                if (msg.what == 200) {
+                if (msg.what == 200 && tv_title != null) {
                     tv_title.setText(text);
                     tv_analysis.setText(text_jiexi);
                 }

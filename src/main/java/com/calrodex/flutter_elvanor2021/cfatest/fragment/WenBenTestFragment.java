@@ -118,8 +118,10 @@ public class WenBenTestFragment extends XFragment<AccaWenbenTestFragmentPresente
                 timer = null;
                 ((AccaDoTestActivity) getActivity()).nextPage();
             } else if (msg.what == 200) {
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
 
         }
