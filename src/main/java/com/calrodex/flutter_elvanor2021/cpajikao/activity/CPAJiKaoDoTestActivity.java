@@ -244,12 +244,11 @@ public class CPAJiKaoDoTestActivity extends XActivity<CPAExaminationDoTestPresen
                 @Override
                 public void onChronometerTick(Chronometer chronometer) {
                     Chronometer ch = (Chronometer) chronometer;
-                    // Shows the remaining seconds, then decrements them. Only an exact 0 stops the
-                    // clock and opens the timeout popup, so a start at 0 or below never reaches
-                    // it.
+                    // Shows the remaining seconds, then decrements them. Reaching 0 or below stops
+                    // the clock and opens the timeout popup.
                     ch.setText(Second2Time(CPAJiKaoDoTestActivity.this.lastTime));
                     CPAJiKaoDoTestActivity.this.lastTime--;
-                    if (CPAJiKaoDoTestActivity.this.lastTime == 0) {
+                    if (CPAJiKaoDoTestActivity.this.lastTime <= 0) {
                         ch.stop();
                         PopTimeOutTips();
                     }
@@ -292,7 +291,7 @@ public class CPAJiKaoDoTestActivity extends XActivity<CPAExaminationDoTestPresen
         // Saves on every pause while answering; analysis modes return early. The saved time is
         // seconds used: 5400 total with "80:00" shown saves 600, which putExaminationData turns
         // back into remaining time.
-        if (testBeanList.size() <= 0 && caseTestBeans == null) return;
+        if (mLists.isEmpty()) return;
         if (DoType == 3 || DoType == 4 || DoType == 5) return;
         int uses = pareChronometer(chronometer.getText().toString());
         getP().saveProgress(cid, viewPager.getCurrentItem(), 4, new Gson().toJson(testBeanList), caseListBeans == null ? new JSONArray().toString() : new Gson().toJson(caseListBeans), zongTime - uses, ai_id);

@@ -107,7 +107,6 @@ public class CPAJikaoReportActivity extends XActivity<CPAJikaoReportPresenter> {
         rlv_case.gridLayoutManager(this,6);
         rlv_text.gridLayoutManager(this,6);
 
-        rlv.horizontalDivider(R.color.translucent, R.dimen.dp_15);
         rlv_case.horizontalDivider(R.color.translucent, R.dimen.dp_15);
         rlv_text.horizontalDivider(R.color.translucent, R.dimen.dp_15);
 

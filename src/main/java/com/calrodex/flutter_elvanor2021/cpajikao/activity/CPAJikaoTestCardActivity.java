@@ -194,6 +194,7 @@ public class CPAJikaoTestCardActivity extends XActivity<CPAJikaoTestCardPresente
     public void putData(int machine_id) {
         Router.newIntent(this).to(CPAJikaoReportActivity.class).putInt("report_id", machine_id).launch();
         setResult(200, new Intent());
+        if (popupWindow != null && popupWindow.isShowing()) popupWindow.dismiss();
         Router.pop(CPAJikaoTestCardActivity.this);
     }
 
@@ -280,7 +281,7 @@ public class CPAJikaoTestCardActivity extends XActivity<CPAJikaoTestCardPresente
                             }
                         }
                         JSONArray arrayCase = new JSONArray();
-                        if (CPAJiKaoDoTestActivity.caseTestBeans != null && CPAJiKaoDoTestActivity.caseListBeans.size() > 0) {
+                        if (CPAJiKaoDoTestActivity.caseTestBeans != null && CPAJiKaoDoTestActivity.caseTestBeans.size() > 0) {
                             for (CfaTestBean caseTestBean : CPAJiKaoDoTestActivity.caseTestBeans) {
                                 JSONObject object = new JSONObject();
                                 try {

@@ -337,8 +337,10 @@ public class CPAJikaoCaseDetailFragment extends XFragment {
                 timer.cancel();
                 timer = null;
             } else if (msg.what == 200) {
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
         }
     };

@@ -62,7 +62,9 @@ public class CPAJikaoCaseTestFragment extends XFragment {
                 timer = null;
                 ((CPAJiKaoDoTestActivity)getActivity()).nextPage();
             } else if (msg.what == 200) {
-                tv_web.setText(text);
+                if (tv_web != null) {
+                    tv_web.setText(text);
+                }
             }
         }
     };

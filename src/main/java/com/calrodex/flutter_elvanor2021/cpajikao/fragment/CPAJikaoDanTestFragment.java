@@ -257,6 +257,7 @@ public class CPAJikaoDanTestFragment extends XFragment {
                         // DoType 1 moves to the next question 300 ms after a pick. The TimerTask
                         // runs off the main thread, so it only posts what 100 and the handler
                         // turns the page.
+                        if (timer != null) timer.cancel();
                         timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
@@ -343,10 +344,14 @@ public class CPAJikaoDanTestFragment extends XFragment {
                 // Stops the one-shot timer's thread before turning the page.
                 timer.cancel();
                 timer = null;
-                ((CPAJiKaoDoTestActivity) getActivity()).nextPage();
+                if (getActivity() != null) {
+                    ((CPAJiKaoDoTestActivity) getActivity()).nextPage();
+                }
             } else if (msg.what == 200) {
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
 
             }
         }

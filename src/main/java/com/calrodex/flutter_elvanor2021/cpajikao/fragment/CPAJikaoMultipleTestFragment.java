@@ -94,8 +94,10 @@ public class CPAJikaoMultipleTestFragment extends XFragment {
             } else if (msg.what == 200) {
                 // Both fields were assigned by the parse thread before it sent 200, so they are
                 // filled when this runs.
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
         }
     };

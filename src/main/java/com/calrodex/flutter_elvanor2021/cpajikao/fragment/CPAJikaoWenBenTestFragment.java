@@ -100,8 +100,10 @@ public class CPAJikaoWenBenTestFragment extends XFragment {
                 timer = null;
                 ((CPAJiKaoDoTestActivity) getActivity()).nextPage();
             } else if (msg.what == 200) {
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
         }
     };

@@ -193,7 +193,7 @@ public class FrmJiKaoDoTestActivity extends XActivity<FrmJikaoDoTestPresenter> {
                 public void onChronometerTick(Chronometer chronometer) {
                     chronometer.setText(Second2Time(lastTime));
                     lastTime--;
-                    if (lastTime == 0) {//计时时间结束
+                    if (lastTime <= 0) {//计时时间结束
                         chronometer.stop();
                         PopTimeOutTips();
                     }

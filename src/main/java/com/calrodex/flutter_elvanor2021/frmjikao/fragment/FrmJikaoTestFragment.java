@@ -226,6 +226,7 @@ public class FrmJikaoTestFragment extends XFragment {
                     // In normal mode the page moves on 300 ms after a choice. The timer thread
                     // posts what 100, so nextPage runs on the main thread.
                     if (DoType==1){
+                        if (timer != null) timer.cancel();
                         timer = new Timer();
                         timer.schedule(new TimerTask() {
                             public void run() {
@@ -324,8 +325,10 @@ public class FrmJikaoTestFragment extends XFragment {
                     ((FrmJiKaoDoTestActivity)getActivity()).nextPage();
                 }
             }else if (msg.what==200){
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
         }
     };

@@ -125,9 +125,9 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
 
     public void nextPage() {
 
-        // Only single-question pages count here; reaching the last one opens the answer card
-        // instead of paging.
-        if (currentItem < testBeanList.size() - 1) {
+        // Every page counts here (single, case and text); reaching the last one opens the answer
+        // card instead of paging.
+        if (currentItem < mLists.size() - 1) {
             viewPager.setCurrentItem(++currentItem);
         } else {
             //到最后一页，弹出答题卡
@@ -332,7 +332,7 @@ public class JiKaoDoTestActivity extends XActivity<JikaoDoTestPresenter> {
         }
         allSize = testBeanList.size() + (caseTestBeans == null ? 0 : caseTestBeans.size())
                 + (textTestBeans == null ? 0 : textTestBeans.size());
-        if (testBeanList.size() > 0 || caseListBeans != null || textTestBeans != null) {
+        if (mLists.size() > 0) {
             viewPager.setVisibility(View.VISIBLE);
             iv_nodata.setVisibility(View.GONE);
             adapter = new JikaoTestPageAdapter(getSupportFragmentManager(), mLists.size(), mLists);

@@ -41,6 +41,7 @@ import com.calrodex.flutter_elvanor2021.widget.MyGridView;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -280,6 +281,7 @@ public class JikaoCaseDetailFragment extends XFragment<CaseTestFragmentPresenter
                     // own thread, so it only posts message 100, and the page change happens in the
                     // handler.
                     if (JiKaoDoTestActivity.DoType == 1) {
+                        if (timer != null) timer.cancel();
                         timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
@@ -319,10 +321,14 @@ public class JikaoCaseDetailFragment extends XFragment<CaseTestFragmentPresenter
             if (msg.what == 100) {
                 timer.cancel();
                 timer = null;
-                ((JikaoCaseTestFragment) getParentFragment()).nextPage();
+                if (getParentFragment() != null) {
+                    ((JikaoCaseTestFragment) getParentFragment()).nextPage();
+                }
             } else if (msg.what == 200) {
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
         }
     };
@@ -340,8 +346,8 @@ public class JikaoCaseDetailFragment extends XFragment<CaseTestFragmentPresenter
         // This is a blocking download, so it is only called from the parsing thread through the
         // ImageGetter. On IOException it returns null, and the caller then skips setBounds.
         Drawable d = null;
-        try {
-            d = Drawable.createFromStream(new URL(imageUrl).openStream(), "image.jpg");
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            d = Drawable.createFromStream(in, "image.jpg");
         } catch (IOException e1) {
             Log.d("test", e1.getMessage());
         }

@@ -86,7 +86,9 @@ public class JikaoCaseTestFragment extends XFragment {
             } else if (msg.what == 200) {
                 // The background thread writes text before it sends message 200, so text is set by
                 // the time this runs.
-                tv_web.setText(text);
+                if (tv_web != null) {
+                    tv_web.setText(text);
+                }
             }
         }
     };

@@ -35,6 +35,7 @@ import com.calrodex.flutter_elvanor2021.widget.MyGridView;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 
@@ -232,8 +233,10 @@ public class JikaoCaseTextDetailFragment extends XFragment<CfaTextTestFragmentPr
                 timer.cancel();
                 timer = null;
             } else if (msg.what ==200){
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
         }
     };
@@ -250,10 +253,9 @@ public class JikaoCaseTextDetailFragment extends XFragment<CfaTextTestFragmentPr
         // Blocks on the network. Returns null when the read fails or the stream is not a decodable
         // image, so callers must accept null.
         Drawable drawable = null;
-        try {
+        try (InputStream in = new URL(imageUrl).openStream()) {
             // 从流中读取出图片
-            drawable = Drawable.createFromStream(new URL(imageUrl)
-                    .openStream(), "image.jpg");
+            drawable = Drawable.createFromStream(in, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }

@@ -95,8 +95,10 @@ public class JikaoCfaTextTestFragment extends XFragment<CfaTextTestFragmentPrese
                 timer.cancel();
                 timer = null;
             } else if (msg.what == 200) {
-                tv_title.setText(text);
-                tv_analysis.setText(text_jiexi);
+                if (tv_title != null) {
+                    tv_title.setText(text);
+                    tv_analysis.setText(text_jiexi);
+                }
             }
         }
     };

@@ -30,6 +30,7 @@ import com.calrodex.flutter_elvanor2021.retail.MsgHtmlActivity;
 import com.calrodex.flutter_elvanor2021.widget.RecoveryPopWindow;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -250,6 +251,7 @@ public class JikaoTestFragment extends XFragment {
                     if (JiKaoDoTestActivity.DoType == 1) {
                         // In mode 1 the pager moves on 300 ms after a tap. The Timer thread can't
                         // touch views, so it posts message 100 to the main-thread handler.
+                        if (mTimer != null) mTimer.cancel();
                         mTimer = new Timer();
                         mTimer.schedule(new TimerTask() {
                             @Override
@@ -292,10 +294,14 @@ public class JikaoTestFragment extends XFragment {
                 // Assumes the host activity is JiKaoDoTestActivity.
                 mTimer.cancel();
                 mTimer = null;
-                ((JiKaoDoTestActivity) getActivity()).nextPage();
+                if (getActivity() != null) {
+                    ((JiKaoDoTestActivity) getActivity()).nextPage();
+                }
             } else if (msg.what == 200) {
-                tv_title.setText(text);//设置题目
-                tv_analysis.setText(text_jiexi);//解析
+                if (tv_title != null) {
+                    tv_title.setText(text);//设置题目
+                    tv_analysis.setText(text_jiexi);//解析
+                }
             }
 
         }
@@ -312,9 +318,8 @@ public class JikaoTestFragment extends XFragment {
             public void run() {
             }
         });
-        try {
-            drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(in, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
