@@ -240,6 +240,7 @@ public class XueQingReportActivity extends XActivity {
 
                                         @Override
                                         public void onError(String ex) throws JSONException {
+                                            ToastUtils.showShort(ex);
                                         }
                                     });
                                 } else if (kechengBean.getLive_info().getStatus() == 2) {

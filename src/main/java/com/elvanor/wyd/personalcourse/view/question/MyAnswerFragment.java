@@ -81,13 +81,13 @@ public class MyAnswerFragment extends XFragment {
                         //json数据处理
                         JSONObject object=new JSONObject(result);
                         JSONArray array=object.getJSONArray("list");
-                        beans.clear();
+                        final List<MyAnswerBean> list=new ArrayList<>();
                         for (int i=0;i<array.length();i++){
                             MyAnswerBean questionBean=new Gson().fromJson(array.get(i).toString(),MyAnswerBean.class);
-                            beans.add(questionBean);
+                            list.add(questionBean);
                         }
                         lastpage=object.getInt("lastpage");
-                        handler.sendEmptyMessage(1);
+                        handler.obtainMessage(1, list).sendToTarget();
                     }else{
                         Log.i("PostGetUtil", "get请求失败");
                     }
@@ -109,6 +109,8 @@ public class MyAnswerFragment extends XFragment {
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
+                    beans.clear();
+                    beans.addAll((List<MyAnswerBean>) msg.obj);
                     if (questionAdapter==null){
                         recyclerView.setAdapter(questionAdapter = new CommonAdapter<MyAnswerBean>(getContext(), R.layout.item_q, beans) {
 
@@ -148,6 +150,7 @@ public class MyAnswerFragment extends XFragment {
 
                     break;
                 case 2:
+                    beans.addAll((List<MyAnswerBean>) msg.obj);
                     if (questionAdapter!=null){
                         questionAdapter.notifyDataSetChanged();
                     }
@@ -185,11 +188,12 @@ public class MyAnswerFragment extends XFragment {
                             //json数据处理
                             JSONObject object=new JSONObject(result);
                             JSONArray array=object.getJSONArray("list");
+                            final List<MyAnswerBean> list=new ArrayList<>();
                             for (int i=0;i<array.length();i++){
                                 MyAnswerBean questionBean=new Gson().fromJson(array.get(i).toString(),MyAnswerBean.class);
-                                beans.add(questionBean);
+                                list.add(questionBean);
                             }
-                            handler.sendEmptyMessage(2);
+                            handler.obtainMessage(2, list).sendToTarget();
                         }else{
                             Log.i("PostGetUtil", "get请求失败");
                         }

@@ -99,6 +99,7 @@ public class Note2Activity extends XActivity implements TextView.OnEditorActionL
         fullScreen(this);
         KeyboardUtils.hideSoftInput(this);
         refreshLayout = findViewById(R.id.swipe_layout);
+        NoteFragment.keywords = "";
         // The first and third tabs share NoteFragment and differ only by the int passed in, which
         // matches their tab position.
         allnote = new NoteFragment(0);

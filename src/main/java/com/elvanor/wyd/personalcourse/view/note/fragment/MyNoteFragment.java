@@ -34,6 +34,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.elvanor.wyd.personalcourse.R;
 import com.elvanor.wyd.personalcourse.bean.ImageBean;
 import com.elvanor.wyd.personalcourse.bean.NoteBean;
@@ -273,7 +274,7 @@ public class MyNoteFragment extends XFragment<MyNotePresenter> {
 
                                 @Override
                                 public void onError(String ex) throws JSONException {
-
+                                    ToastUtils.showShort(ex);
                                 }
                             });
                         }

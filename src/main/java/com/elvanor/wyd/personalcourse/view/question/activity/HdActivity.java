@@ -102,7 +102,7 @@ public class HdActivity extends XActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.i("onFailure---------", e.getMessage());
+                Log.i("onFailure---------", "" + e.getMessage());
                 ToastUtils.showShort("发布失败：" + e.getMessage());
                 but.setClickable(true);
             }
@@ -111,6 +111,11 @@ public class HdActivity extends XActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 @SuppressWarnings("ConstantConditions") String info = response.body().string();
                 Log.i("InfoMSG-----------", info);
+                if (!response.isSuccessful()) {
+                    ToastUtils.showShort("发布失败");
+                    but.setClickable(true);
+                    return;
+                }
                 setResult(1000);
                 finish();
             }

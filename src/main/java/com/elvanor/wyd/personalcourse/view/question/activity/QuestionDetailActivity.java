@@ -110,7 +110,7 @@ public class QuestionDetailActivity extends XActivity implements AdapterView.OnI
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.i("onFailure---------", e.getMessage());
+                Log.i("onFailure---------", "" + e.getMessage());
             }
 
             @Override
@@ -173,24 +173,24 @@ public class QuestionDetailActivity extends XActivity implements AdapterView.OnI
                         user_img=info.getJSONObject("users").getString("user_image");
                         //图片数组
                         JSONArray imagelist = info.getJSONArray("image_list");
-                        imgurls.clear();
+                        final List<String> urls = new ArrayList<String>();
                             for (int j = 0; j < imagelist.length(); j++) {
-                                imgurls.add(imagelist.get(j).toString());
+                                urls.add(imagelist.get(j).toString());
                             }
 
                         JSONArray jr = data.getJSONArray("list");
                         JSONArray jr2 = data.getJSONArray("list2");
-                        beans.clear();
+                        final List<AnswerBean> list = new ArrayList<AnswerBean>();
                         for (int i = 0; i < jr.length(); i++) {
                             AnswerBean bean = new Gson().fromJson(jr.get(i).toString(), AnswerBean.class);
-                            beans.add(bean);
+                            list.add(bean);
                         }
-                        teachbeans.clear();
+                        final List<AnswerBean> list2 = new ArrayList<AnswerBean>();
                         for (int i = 0; i < jr2.length(); i++) {
                             AnswerBean bean = new Gson().fromJson(jr2.get(i).toString(), AnswerBean.class);
-                            teachbeans.add(bean);
+                            list2.add(bean);
                         }
-                        handler.sendEmptyMessage(1);
+                        handler.obtainMessage(1, new Object[]{urls, list, list2}).sendToTarget();
 
                     } else {
                         Log.i("PostGetUtil", "get请求失败");
@@ -209,6 +209,13 @@ public class QuestionDetailActivity extends XActivity implements AdapterView.OnI
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                Object[] lists = (Object[]) msg.obj;
+                imgurls.clear();
+                imgurls.addAll((List<String>) lists[0]);
+                beans.clear();
+                beans.addAll((List<AnswerBean>) lists[1]);
+                teachbeans.clear();
+                teachbeans.addAll((List<AnswerBean>) lists[2]);
                 head_title.setText(title);
                 tv_content.setText(content);
                 tv_type.setText(question_cate);

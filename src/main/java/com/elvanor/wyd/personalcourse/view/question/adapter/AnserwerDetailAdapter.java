@@ -30,7 +30,9 @@ import com.zhuang.likeviewlibrary.LikeView;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -39,6 +41,7 @@ public class AnserwerDetailAdapter extends BaseAdapter {
     private final Context context;
     private final List<AnswerBean> beans;
     private final LikeView.OnLikeListeners listener;
+    private final Set<AnswerBean> liked=new HashSet<>();
 
     public AnserwerDetailAdapter(Context context, List<AnswerBean> beans, LikeView.OnLikeListeners listener) {
         this.context=context;
@@ -81,9 +84,10 @@ public class AnserwerDetailAdapter extends BaseAdapter {
         holder.likeView.setOnLikeListeners(new LikeView.OnLikeListeners() {
             @Override
             public void like(boolean isCancel) {
-                if (beans.get(i).isIs_zan()){
+                if (beans.get(i).isIs_zan()||liked.contains(beans.get(i))){
                     ToastUtils.showShort("已点赞");
                 }else {
+                    liked.add(beans.get(i));
                     ToastUtils.showShort("答案很赞！");
                     Zan(i);
                     if (listener != null) {
@@ -126,7 +130,7 @@ public class AnserwerDetailAdapter extends BaseAdapter {
             holder.ll1.setVisibility(View.GONE);
         }
         //同步赞状态
-        holder.likeView.setHasLike(beans.get(i).isIs_zan());
+        holder.likeView.setHasLike(beans.get(i).isIs_zan()||liked.contains(beans.get(i)));
         return v;
     }
 

@@ -168,6 +168,7 @@ public class MyQuestionFragment extends XFragment<MyQustionPresenter> {
                     final Switch s = (Switch) holder.getView(R.id.item_q_skb);
                     // is_show of 1 means public, shown as checked.
                     s.setChecked(videoQuestionBean.getIs_show() == 1 ? true : false);
+                    s.setText(videoQuestionBean.getIs_show() == 1 ? "公开" : "取消公开");
                     // This is a click listener, not a change listener, so the setChecked call
                     // above sends no request. Only a user tap does.
                     s.setOnClickListener(new View.OnClickListener() {

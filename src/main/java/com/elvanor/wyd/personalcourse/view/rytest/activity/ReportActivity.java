@@ -189,7 +189,7 @@ public class ReportActivity extends XActivity {
 
 
     private void putFreeData() {
-        Map<String, String> map = new HashMap<>();
+        final Map<String, String> map = new HashMap<>();
         map.put("test_id", DoTestActivity.test_id + "");
         map.put("user_id", SPUtils.getInstance().getString("userId") + "");
         map.put("accuracy", String.format("%.2f", (rightnum + wrongnum) == 0 ? 0f : ((float) rightnum / (rightnum + wrongnum) * 100)));
@@ -205,7 +205,9 @@ public class ReportActivity extends XActivity {
 
             @Override
             public void onError(String ex) throws JSONException {
-
+                accuracy = map.get("accuracy");
+                handler.sendEmptyMessage(100);
+                ToastUtils.showShort(ex);
             }
         });
     }

@@ -63,29 +63,29 @@ public class ExaminationHistroyAdapter extends BaseAdapter {
             viewHolder.tv3 = (TextView) view.findViewById(R.id.item_examination_tv_time);
             viewHolder.tv4 = (TextView) view.findViewById(R.id.item_examination_tv_fen);
             viewHolder.tv5 = (TextView) view.findViewById(R.id.item_examination3_tv_jiexi);
-            // Set once per inflated row. A recycled row keeps the listeners attached here.
-            viewHolder.iv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    examinationlistener.onClick(i, v);
-                }
-            });
-            viewHolder.iv2.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    examinationlistener.onClick(i, v);
-                }
-            });
-            viewHolder.tv5.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    examinationlistener.onClick(i, v);
-                }
-            });
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
+        // Wired on every bind so recycled rows report their current position.
+        viewHolder.iv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                examinationlistener.onClick(i, v);
+            }
+        });
+        viewHolder.iv2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                examinationlistener.onClick(i, v);
+            }
+        });
+        viewHolder.tv5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                examinationlistener.onClick(i, v);
+            }
+        });
         viewHolder.tv1.setText(beans.get(i).getName());
         // The empty string prefix makes setText take text and not an int resource id.
         viewHolder.tv2.setText("" + beans.get(i).getTopic_nums());

@@ -59,17 +59,17 @@ public class FenleiAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_fenlei, null);
             viewHolder.tv1 = (TextView) view.findViewById(R.id.item_fenlei_tv);
             viewHolder.tv2 = (TextView) view.findViewById(R.id.item_fenlei_tv_choose);
-            // Attached only when the row is inflated. Recycled rows keep this listener.
-            viewHolder.tv2.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    fenleilistener.onClick(i);
-                }
-            });
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
+        // Wired on every bind so recycled rows report their current position.
+        viewHolder.tv2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fenleilistener.onClick(i);
+            }
+        });
         viewHolder.tv1.setText(flBeans.get(i).getName());
         return view;
     }

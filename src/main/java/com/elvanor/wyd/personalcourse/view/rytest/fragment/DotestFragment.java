@@ -178,8 +178,13 @@ public class DotestFragment extends Fragment implements AdapterView.OnItemClickL
                 OkHttp3Utils.doGet("http://api.courseapp.example/api/v1.Test/add_topic_error?tid="+beans.get(position).getTid()+"&user_id=" + SPUtils.getInstance().getString("userId")+"&type="+jc_type, new OkHttp3Utils.ComBack() {
                     @Override
                     public void onSuccess(String result) throws JSONException {
-                        ToastUtils.showShort("提交成功");
-                        handler.sendEmptyMessage(100);
+                        JSONObject object = new JSONObject(result);
+                        if (object.getInt("code") == 200) {
+                            ToastUtils.showShort("提交成功");
+                            handler.sendEmptyMessage(100);
+                        } else {
+                            ToastUtils.showShort(object.getString("msg"));
+                        }
                     }
 
                     @Override
@@ -289,7 +294,7 @@ public class DotestFragment extends Fragment implements AdapterView.OnItemClickL
         for (Element element : elements) {
             String src = element.attr("src");
             if (src.trim().startsWith("/")) {//处理网络请求地址不完整地址
-                String url = "http://api.courseapp.example/" + src;
+                String url = "http://api.courseapp.example" + src.trim();
                 element.attr("src", url);
             }
             element.attr("style", "");

@@ -105,7 +105,7 @@ public class TestRecordFragment extends XFragment {
                         RecyclerView view = holder.getView(R.id.item_testrecord_group_rlv);
                         view.setVisibility(testRecordBean.isFatherShow() ? View.VISIBLE : View.GONE);
                         view.setLayoutManager(new LinearLayoutManager(getContext()));
-                        view.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).colorResId(R.color.translucent)
+                        if (view.getItemDecorationCount() == 0) view.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).colorResId(R.color.translucent)
                                 .sizeResId(R.dimen.dp_1).build());
                         view.setAdapter(new CommonAdapter<TestRecordBean.ChildBean>(getContext(), R.layout.item_testrecord_child, testRecordBean.getChild()) {
                             @Override
