@@ -1,6 +1,7 @@
 package com.calrodex.flutter_elvanor2021.cfatest;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +108,11 @@ public class CfaBankTest {
         page.findViewById(R.id.cfazujuan_tv_create).performClick();
         FlutterSide.waitFor(() -> latestPopup() != null && "10道".equals(text(latestPopup().getContentView(), R.id.pop_tv_num)));
         assertEquals(1, backend.store.userMap("tok", "composed").size());
+
+        // a refused scope leaves the one before it to compose from
+        ((RadioButton) page.findViewById(R.id.fragment_cfazujuan_rb2)).setChecked(true);
+        page.findViewById(R.id.cfazujuan_tv_create).performClick();
+        FlutterSide.waitFor(() -> backend.store.userMap("tok", "composed").size() == 2);
     }
 
     @Test
@@ -133,6 +139,9 @@ public class CfaBankTest {
         runOutTheClock(page).getContentView().findViewById(R.id.pop_testlx_tip_tv_jiaojuan).performClick();
         FlutterSide.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         CfaReportActivity report = next(page, CfaReportActivity.class);
+        // tapped before the report arrives, the buttons wait for it
+        report.findViewById(R.id.report_but_resolve).performClick();
+        report.findViewById(R.id.report_but_next).performClick();
         FlutterSide.waitFor(() -> "1".equals(text(report.getWindow().getDecorView(), R.id.cfareport_tv_donum)));
         String first = mockReportId();
 
@@ -148,14 +157,34 @@ public class CfaBankTest {
         assertNotNull(backend.store.userMap("tok", "reports").getAsJsonObject(first));
     }
 
+    @Test
+    public void mockContinuedWithItsTimeUsedUpAsksForTheHandIn() {
+        CfaDoTestActivity page = openMock();
+        pick(CfaDoTestActivity.testBeanList.get(0), 1);
+        new Instrumentation().callActivityOnPause(page);
+        JsonObject state = backend.store.userMap("tok", "paperStates").getAsJsonObject("7901");
+        FlutterSide.waitFor(() -> state.has("saved"));
+        state.getAsJsonObject("saved").addProperty("use_time", 60);
+
+        CfaDoTestActivity.testBeanList.clear();
+        CfaDoTestActivity again = open(2);
+        FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 3);
+        assertNotNull(runOutTheClock(again));
+    }
+
     /** The mock exam list, then mock 7901 started from it (type 7, a fresh start). */
     private CfaDoTestActivity openMock() {
         CfaExaminationActivity list = flutter.open(CfaExaminationActivity.class, "cid", 690, "type", 2, "ttype", 1);
         FlutterSide.waitFor(() -> hasText(list, "CFA 一级模拟考试（一）"));
-        CfaDoTestActivity page = Robolectric.buildActivity(CfaDoTestActivity.class,
-                new Intent().putExtra("type", 7).putExtra("ai_id", 7901).putExtra("is_goon", 1).putExtra("ttype", 1)).setup().get();
+        CfaDoTestActivity page = open(1);
         FlutterSide.waitFor(() -> CfaDoTestActivity.testBeanList.size() == 3);
         return page;
+    }
+
+    /** Mock 7901 as its list row opens it: is_goon 1 starts afresh, 2 continues. */
+    private static CfaDoTestActivity open(int isGoon) {
+        return Robolectric.buildActivity(CfaDoTestActivity.class,
+                new Intent().putExtra("type", 7).putExtra("ai_id", 7901).putExtra("is_goon", isGoon).putExtra("ttype", 1)).setup().get();
     }
 
     private String mockReportId() {

@@ -141,6 +141,12 @@ public class JikaoTest {
         new Instrumentation().callActivityOnPause(paper);
         FlutterSide.waitFor(() -> backend.store.userMap("tok", "jikaoPapers").getAsJsonObject("9101").has("progress"));
 
+        // left again before its questions arrive, the paper keeps the saved answers
+        JiKaoDoTestActivity left = Robolectric.buildActivity(JiKaoDoTestActivity.class, new Intent().putExtra("ai_id", 9101)
+                .putExtra("is_goon", 2).putExtra("from", 0).putExtra("paper_num", "CFA-JK-2101")).create().get();
+        new Instrumentation().callActivityOnPause(left);
+        FlutterSide.waitFor(() -> ((ViewPager) left.findViewById(R.id.cfadotest_viewpager)).getAdapter() != null);
+
         JiKaoDoTestActivity again = open(2);
         ViewPager resumed = again.findViewById(R.id.cfadotest_viewpager);
         FlutterSide.waitFor(() -> resumed.getAdapter() != null);

@@ -104,6 +104,8 @@ public class IntellectStudyTest {
         PieChartView videos = page.findViewById(R.id.intellectplan_pie);
         FlutterSide.waitFor(() -> videos.getPieChartData().getCenterText1() != null);
         assertEquals("50.0%", videos.getPieChartData().getCenterText1());
+        assertEquals(3f, videos.getPieChartData().getValues().get(0).getValue(), 0f);
+        assertEquals(3f, videos.getPieChartData().getValues().get(1).getValue(), 0f);
         ColumnChartView week = page.findViewById(R.id.xuqing_chart);
         int todayColumn = today.getDayOfWeek().getValue() - 1;
         assertEquals(3f, week.getColumnChartData().getColumns().get(todayColumn).getValues().get(0).getValue(), 0f);

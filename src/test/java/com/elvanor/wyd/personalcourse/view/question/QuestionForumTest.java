@@ -99,6 +99,17 @@ public class QuestionForumTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> list.getChildCount() == 1);
         assertEquals("存货计价方法有哪些区别", text(list.getChildAt(0), R.id.item_q_tv_title));
+
+        // the whole search word reaches the server, '&' and all
+        search.setText("存货&NPV");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> list.getChildCount() == 0);
+
+        // opened again, the forum lists every question under its empty search box
+        home.finish();
+        QuestionActivity again = flutter.open(QuestionActivity.class, "class_id", 1);
+        RecyclerView all2 = fragment(again, AllQuestionFragment.class).getView().findViewById(R.id.fragmentq_lv);
+        await(() -> all2.getChildCount() == 5);
     }
 
     @Test

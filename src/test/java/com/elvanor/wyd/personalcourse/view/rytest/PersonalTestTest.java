@@ -57,6 +57,7 @@ import java.time.Duration;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
+import lecho.lib.hellocharts.view.PieChartView;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -397,6 +398,20 @@ public class PersonalTestTest {
         ReportActivity old = next(history, ReportActivity.class);
         FlutterSide.waitFor(() -> text(old, R.id.report_tv_num1).equals("5题"));
         assertEquals("1题", text(old, R.id.report_tv_num2));
+    }
+
+    @Test
+    public void freeTestHandedInUnansweredReportsNoAccuracy() {
+        FlutterSide flutter = signedIn();
+        FreeTestActivity form = flutter.open(FreeTestActivity.class);
+        fill(form, 0, 3, true, 0);
+        click(form.findViewById(R.id.freetest_tv_create));
+        click(popup().findViewById(R.id.pop_freetest_tv_creat));
+        FlutterSide.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        ReportActivity report = next(handIn(engine(form, 5)), ReportActivity.class);
+        PieChartView pie = report.findViewById(R.id.report_pie);
+        FlutterSide.waitFor(() -> pie.getPieChartData().getCenterText1() != null);
+        assertEquals("0.00%", pie.getPieChartData().getCenterText1());
     }
 
     /** Fills the free-test form: count, stage and range positions (-1 = left) and the first chapter. */
