@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ACCA/CPA question bank (issue 7), each job opened from MainActivity against the backend. */
+/** The ACCA/CPA question bank, each job opened from MainActivity against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AccaBankTest {
     private Backend backend;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The CFA/CMA/FRM question bank (issue 6), each job opened from MainActivity against the backend. */
+/** The CFA/CMA/FRM question bank, each job opened from MainActivity against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CfaBankTest {
     private Backend backend;

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The question-bank tools of issues 6 and 7: review lists, machine exams and their ranking, per-question tools. */
+/** The question-bank tools of both bank families: review lists, machine exams and their ranking, per-question tools. */
 @RunWith(RobolectricTestRunner.class)
 public class CfaBankToolsTest {
     private Backend backend;

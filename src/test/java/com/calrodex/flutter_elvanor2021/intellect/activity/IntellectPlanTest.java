@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The study plan home and its design wizard (issue 10, jobs J19 and J20 and their rules). */
+/** The study plan home and its design wizard, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class IntellectPlanTest {
     private static final String TOKEN = "tok";
@@ -69,7 +69,7 @@ public class IntellectPlanTest {
     }
 
     // ---- jobs and rules ----
-    /** J19: the plan home shows the tips and a day's tasks; a task starts the player for that day. */
+    /** The plan home shows the tips and a day's tasks; a task starts the player for that day. */
     @Test
     public void planHomeShowsTipsAndTheTasksOfTheChosenDay() {
         FlutterSide flutter = signedIn();
@@ -125,7 +125,7 @@ public class IntellectPlanTest {
     }
 
     /**
-     * J20: without a plan the home opens the wizard once and closes; the wizard's dates, weekday and
+     * Without a plan the home opens the wizard once and closes; the wizard's dates, weekday and
      * dragged course order are stored (exam date as test_time) and the home shows the new plan.
      */
     @Test

@@ -38,7 +38,7 @@ import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanT
 import static com.calrodex.flutter_elvanor2021.intellect.activity.IntellectPlanTest.withText;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The study plan's knowledge map, check-in, analysis and player (issue 10, jobs J21-J24). */
+/** The study plan's knowledge map, check-in, analysis and player. */
 @RunWith(RobolectricTestRunner.class)
 public class IntellectStudyTest {
     private static final String TOKEN = "tok";
@@ -57,7 +57,7 @@ public class IntellectStudyTest {
     }
 
     // ---- jobs and rules ----
-    /** J21: the map opens the first subject, a course shows its chapters, a chapter its tasks. */
+    /** The map opens the first subject, a course shows its chapters, a chapter its tasks. */
     @Test
     public void knowledgeMapOpensChaptersAndTheirTasks() {
         FlutterSide flutter = signedIn();
@@ -78,7 +78,7 @@ public class IntellectStudyTest {
         assertEquals("11", play.getStringExtra("course_ids"));
     }
 
-    /** J22: the check-in page counts on from the stored total. */
+    /** The check-in page counts on from the stored total. */
     @Test
     public void checkInAddsToTheTotal() {
         FlutterSide flutter = signedIn();
@@ -92,7 +92,7 @@ public class IntellectStudyTest {
         assertTrue(backend.store.userMap(TOKEN, "plan_signins").has(today.toString()));
     }
 
-    /** J23: the analysis shows the share of videos finished and this week's finished tasks. */
+    /** The analysis shows the share of videos finished and this week's finished tasks. */
     @Test
     public void analysisShowsTheFinishedShare() {
         FlutterSide flutter = signedIn();
@@ -111,7 +111,7 @@ public class IntellectStudyTest {
         assertEquals(3f, week.getColumnChartData().getColumns().get(todayColumn).getValues().get(0).getValue(), 0f);
     }
 
-    /** J24: the player plays the task, lists its lectures and questions and reports the time watched. */
+    /** The player plays the task, lists its lectures and questions and reports the time watched. */
     @Test
     public void playerShowsLecturesAndQuestionsAndReportsProgress() {
         FlutterSide flutter = signedIn();

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The notes (issue 13, jobs 4-5) opened from the start, against the backend replacement. */
+/** The notes opened from the start, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     private Backend backend;

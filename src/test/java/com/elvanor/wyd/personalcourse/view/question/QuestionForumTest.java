@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Q&A forum (issue 13, jobs 1-3) opened from the start, against the backend replacement. */
+/** The Q&A forum opened from the start, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionForumTest {
     private static final String API = "http://api.course-platform.example/api/v1.question/";
