@@ -116,7 +116,6 @@ public class IDRenzhengPresenter extends XPresent<IdCardActivity> {
                         .build();
             }
         }
-        OkHttpClient okHttpClient = sharedClient;
 
 
 
@@ -139,7 +138,7 @@ public class IDRenzhengPresenter extends XPresent<IdCardActivity> {
 
 
         // OkHttp runs these callbacks on its own background thread, not the Android main thread.
-        okHttpClient.newCall(request).enqueue(new Callback() {
+        sharedClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // A network failure only hides the indicator and shows the user nothing.

@@ -53,7 +53,7 @@ public class ReportActivity extends XActivity {
     private JSONArray array;
 
     private String user_test_id;
-    private volatile boolean submitFailed;
+    private boolean submitFailed;
 
     private String all_accuray;//平均正确率
     private LinearLayout ll;
