@@ -373,12 +373,7 @@ public class PersonalTestTest {
 
     @Test
     public void freeTestIsMadeDoneReportedAndKeptInTheHistory() {
-        FlutterSide flutter = signedIn();
-        FreeTestActivity form = flutter.open(FreeTestActivity.class);
-        fill(form, 0, 3, true, 0);
-        click(form.findViewById(R.id.freetest_tv_create));
-        click(popup().findViewById(R.id.pop_freetest_tv_creat));
-        FlutterSide.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        FreeTestActivity form = createFreeTest();
         DoTestActivity test = engine(form, 5);
         assertEquals(DotestFragment.TYPE_FREEEXAMINATION, DoTestActivity.type);
         choose(test, 0, true);
@@ -402,16 +397,22 @@ public class PersonalTestTest {
 
     @Test
     public void freeTestHandedInUnansweredReportsNoAccuracy() {
+        FreeTestActivity form = createFreeTest();
+        ReportActivity report = next(handIn(engine(form, 5)), ReportActivity.class);
+        PieChartView pie = report.findViewById(R.id.report_pie);
+        FlutterSide.waitFor(() -> pie.getPieChartData().getCenterText1() != null);
+        assertEquals("0.00%", pie.getPieChartData().getCenterText1());
+    }
+
+    /** The free-test form, filled for 5 questions of the first chapter; creating it starts the test. */
+    private static FreeTestActivity createFreeTest() {
         FlutterSide flutter = signedIn();
         FreeTestActivity form = flutter.open(FreeTestActivity.class);
         fill(form, 0, 3, true, 0);
         click(form.findViewById(R.id.freetest_tv_create));
         click(popup().findViewById(R.id.pop_freetest_tv_creat));
         FlutterSide.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        ReportActivity report = next(handIn(engine(form, 5)), ReportActivity.class);
-        PieChartView pie = report.findViewById(R.id.report_pie);
-        FlutterSide.waitFor(() -> pie.getPieChartData().getCenterText1() != null);
-        assertEquals("0.00%", pie.getPieChartData().getCenterText1());
+        return form;
     }
 
     /** Fills the free-test form: count, stage and range positions (-1 = left) and the first chapter. */
