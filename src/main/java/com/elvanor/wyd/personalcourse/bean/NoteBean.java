@@ -54,6 +54,10 @@ public class NoteBean {
         return is_show;
     }
 
+    public void setIs_show(String is_show) {
+        this.is_show = is_show;
+    }
+
     public List<String> getImage_list() {
         return image_list;
     }

@@ -63,4 +63,8 @@ public class QuestionBean {
     public int getIs_show() {
         return is_show;
     }
+
+    public void setIs_show(int is_show) {
+        this.is_show = is_show;
+    }
 }

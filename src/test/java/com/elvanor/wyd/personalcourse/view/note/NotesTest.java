@@ -119,6 +119,9 @@ public class NotesTest {
         assertFalse(show.isChecked());
         show.performClick();
         await(() -> notes("v2.note/all_note_list", "user_id=1&page=2&class_id=1&keywords=").getAsJsonArray("data").size() == 2);
+        mine.getAdapter().notifyDataSetChanged();
+        await(() -> !mine.isLayoutRequested());
+        assertTrue(((Switch) mine.getChildAt(1).findViewById(R.id.item_note_skb)).isChecked());
 
         // edit: drop the picture, change the text
         tap(mine.getChildAt(0).findViewById(R.id.itme_note_fix));

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -143,6 +144,22 @@ public class QuestionForumTest {
         await(() -> myList.getChildCount() == 1);
         assertEquals("资本成本的估算方法", text(myList.getChildAt(0), R.id.item_q_tv_title));
         assertEquals("公司理财", text(mine, R.id.question_type_select));
+    }
+
+    @Test
+    public void myQuestionKeepsItsPublicSwitchWhenItsRowIsBoundAgain() {
+        QuestionActivity home = flutter.open(QuestionActivity.class, "class_id", 1);
+        ((TabLayout) home.findViewById(R.id.question_tabs)).getTabAt(1).select();
+        RecyclerView myList = fragment(home, MyQuestionFragment.class).getView().findViewById(R.id.fragmentq_lv);
+        await(() -> myList.getChildCount() == 2);
+        Switch show = myList.getChildAt(0).findViewById(R.id.item_q_skb);
+        boolean was = show.isChecked();
+        tap(show);
+        myList.getAdapter().notifyDataSetChanged();
+        await(() -> !myList.isLayoutRequested());
+        Switch again = myList.getChildAt(0).findViewById(R.id.item_q_skb);
+        assertEquals(!was, again.isChecked());
+        assertEquals(was ? "取消公开" : "公开", again.getText().toString());
     }
 
     @Test
@@ -288,6 +305,13 @@ public class QuestionForumTest {
         assertEquals("答案至少5个字", FlutterSide.toast());
         assertFalse(hd.isFinishing());
         assertEquals(1, get("question_info?qid=2&user_id=1").getAsJsonObject("data").getAsJsonArray("list").size());
+
+        // an answer the server refuses is not reported as posted
+        HdActivity refused = flutter.open(HdActivity.class, "qid", "999");
+        ((EditText) refused.findViewById(R.id.hd_et_content)).setText("这个问题还在吗？");
+        tap(refused.findViewById(R.id.hd_but));
+        await(() -> "发布失败".equals(FlutterSide.toast()));
+        assertFalse(refused.isFinishing());
     }
 
     // ---- helpers ----

@@ -264,9 +264,10 @@ public class MyNoteFragment extends XFragment<MyNotePresenter> {
                             if (aSwitch.isChecked()) {
                                 map.put("is_show", "1");
                             } else map.put("is_show", "0");
+                            noteBean.setIs_show(aSwitch.isChecked() ? "1" : "0");
                             // The response is parsed but not applied, so the switch keeps its new
                             // state even if the request fails.
-                            OkHttp3Utils.doPost("http://api.notes.example//api/v1.Note/edit_note_is_show", map, new OkHttp3Utils.ComBack() {
+                            OkHttp3Utils.doPost("https://api.notes.example//api/v1.Note/edit_note_is_show", map, new OkHttp3Utils.ComBack() {
                                 @Override
                                 public void onSuccess(String result) throws JSONException {
                                     JSONObject jsonObject = new JSONObject(result);

@@ -42,6 +42,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class HdActivity extends XActivity {
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
     private final int REQUEST_CODE_IMAGE = 100;
@@ -97,7 +100,7 @@ public class HdActivity extends XActivity {
         builder.addFormDataPart("content", editText.getText().toString());
         builder.addFormDataPart("user_id", "" + SPUtils.getInstance().getString("userId"));
         MultipartBody body = builder.build();
-        Request request = new Request.Builder().url("http://api.course-platform.example/api/v1.question/add_answer").post(body).build();
+        Request request = new Request.Builder().url("https://api.course-platform.example/api/v1.question/add_answer").post(body).build();
 
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -111,7 +114,13 @@ public class HdActivity extends XActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 @SuppressWarnings("ConstantConditions") String info = response.body().string();
                 Log.i("InfoMSG-----------", info);
-                if (!response.isSuccessful()) {
+                // A refused answer comes back as HTTP 200 with a code other than 200.
+                int code = -1;
+                try {
+                    code = new JSONObject(info).optInt("code");
+                } catch (JSONException ignored) {
+                }
+                if (!response.isSuccessful() || code != 200) {
                     ToastUtils.showShort("发布失败");
                     but.setClickable(true);
                     return;

@@ -97,6 +97,7 @@ public class QAdapter extends BaseAdapter {
             holder.aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    bean.setIs_show(b ? 1 : 0);
                     if (b){
                         sendMultipart(bean,1);
                         holder.aSwitch.setText("公开");

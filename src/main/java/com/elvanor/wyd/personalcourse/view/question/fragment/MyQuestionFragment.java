@@ -176,6 +176,7 @@ public class MyQuestionFragment extends XFragment<MyQustionPresenter> {
                         public void onClick(View view) {
                             // By the time onClick runs the switch has already toggled, so
                             // isChecked is the new state.
+                            videoQuestionBean.setIs_show(s.isChecked() ? 1 : 0);
                             if (s.isChecked()) {
                                 getP().setShow(videoQuestionBean.getQid() + "", "1");
                                 s.setText("公开");

@@ -101,7 +101,9 @@ public class QuestionFragment extends XFragment {
     }
     @OnClick({R.id.question_type, R.id.question_type2})
     public void OnClick(View view) {
-        if (view.getId() != R.id.question_type && view.getId() == R.id.question_type2) {
+        if (view.getId() == R.id.question_type) {
+            runnable.run();
+        } else if (view.getId() == R.id.question_type2) {
             startActivityForResult(new Intent(getContext(), FenleiActivity.class), 100);
         }
     }
@@ -131,6 +133,7 @@ public class QuestionFragment extends XFragment {
                                 sk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                                     @Override
                                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                                        videoQuestionBean.setIs_show(b ? 1 : 0);
                                         if (b) {
                                             sendMultipart(videoQuestionBean,1);
                                             sk.setText("公开");
