@@ -438,9 +438,12 @@ public class TopicApi {
             state.addProperty("retake", true);
         }
         JsonObject saved = resume && state.has("saved") ? state.getAsJsonObject("saved") : null;
-        JsonObject set = questionSet(r.token, group, paperQuestions(paper), new JsonArray(), saved, true);
+        JsonObject set = questionSet(r.token, group, paperQuestions(paper), paperCases(paper), saved, true);
         JsonObject detail = new JsonObject();
         detail.add("test_topic", set.get("list"));
+        if (set.has("case_topic")) {
+            detail.add("case_topic", set.get("case_topic"));
+        }
         if (!acca(group)) {
             detail.add("text_topic", set.get("text"));
         }
@@ -465,7 +468,7 @@ public class TopicApi {
         }
         JsonObject report;
         try {
-            report = mark(r, group, paperQuestions(paper), new JsonArray());
+            report = mark(r, group, paperQuestions(paper), paperCases(paper));
         } catch (RuntimeException e) {
             return Api.fail(0, "答题数据有误");
         }
@@ -490,7 +493,7 @@ public class TopicApi {
             return Api.fail(0, "请先交卷");
         }
         JsonObject report = store.userMap(r.token, "reports").getAsJsonObject(state.get("report_id").getAsString());
-        return Api.ok(1, reviewed(r.token, group, paperQuestions(paper), new JsonArray(), report));
+        return Api.ok(1, reviewed(r.token, group, paperQuestions(paper), paperCases(paper), report));
     }
 
     // ---- marking ----
@@ -962,6 +965,23 @@ public class TopicApi {
             list.add(question(tid.getAsString()));
         }
         return list;
+    }
+
+    /** The cases a mock exam names in case_ids (an ACCA paper's case questions). */
+    private JsonArray paperCases(JsonObject paper) {
+        JsonArray cases = new JsonArray();
+        for (JsonElement id : paper.has("case_ids") ? paper.getAsJsonArray("case_ids") : new JsonArray()) {
+            for (JsonObject s : objects(store.list("subjects"))) {
+                for (JsonObject reading : allReadings(s)) {
+                    for (JsonObject c : objects(reading.getAsJsonArray("cases"))) {
+                        if (c.get("case_id").getAsString().equals(id.getAsString())) {
+                            cases.add(c);
+                        }
+                    }
+                }
+            }
+        }
+        return cases;
     }
 
     private JsonObject paperState(String token, int aiId) {

@@ -121,6 +121,7 @@ public class AccaBankTest {
         FlutterSide.waitFor(() -> AccaDoTestActivity.testBeanList.size() == 3);
         AccaDoTestActivity.testBeanList.get(0).setUser_answer_index("A");
         AccaDoTestActivity.testBeanList.get(0).setIs_true();
+        AccaDoTestActivity.caseTestBeans.get(0).setUser_answer_index(1);
         ((ViewPager) page.findViewById(R.id.cfadotest_viewpager)).setCurrentItem(2);
         FlutterSide.waitFor(() -> fragment(page, 2) != null && fragment(page, 2).getView() != null);
         RecyclerView gaps = fragment(page, 2).getView().findViewById(R.id.fragment_cfatest_xlv_choose);
@@ -135,6 +136,10 @@ public class AccaBankTest {
         String reportId = backend.store.userMap("tok", "paperStates").getAsJsonObject("7931").get("report_id").getAsString();
         JsonArray marked = backend.store.userMap("tok", "reports").getAsJsonObject(reportId).getAsJsonArray("test_topic");
         assertEquals("[1200, 20]", marked.get(2).getAsJsonObject().get("op").getAsString());
+        // the case question answered before the time ran out is handed in with the rest
+        JsonArray cases = backend.store.userMap("tok", "reports").getAsJsonObject(reportId).getAsJsonArray("case_topic");
+        assertEquals("406", cases.get(0).getAsJsonObject().get("tid").getAsString());
+        assertEquals("1", cases.get(0).getAsJsonObject().get("is_true").getAsString());
         assertFalse(hasText(list, "没有"));
     }
 }

@@ -46,6 +46,7 @@ import backend.Backend;
 import static com.calrodex.flutter_elvanor2021.cfatest.CfaBankTest.hasText;
 import static com.calrodex.flutter_elvanor2021.cfatest.CfaBankTest.latestPopup;
 import static com.calrodex.flutter_elvanor2021.cfatest.CfaBankTest.text;
+import static com.calrodex.flutter_elvanor2021.frmjikao.FrmJikaoTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,27 @@ public class CfaBankToolsTest {
         flutter.open(AccaDoTestActivity.class, "type", 4, "cid", 35);
         FlutterSide.waitFor(() -> AccaDoTestActivity.testBeanList.size() == 1);
         assertEquals("401", String.valueOf(AccaDoTestActivity.testBeanList.get(0).getTid()));
+    }
+
+    @Test
+    public void aFavouritedMultipleChoiceMarksEveryPickOnceAnswered() {
+        AccaTestHomeActivity home = flutter.open(AccaTestHomeActivity.class, "cid", 35, "from", 0);
+        FlutterSide.waitFor(() -> hasText(home, "财务报表基础"));
+        AccaDoTestActivity practice = flutter.open(AccaDoTestActivity.class, "type", 1, "cid", 3511);
+        FlutterSide.waitFor(() -> AccaDoTestActivity.testBeanList.size() == 5);
+        ((ViewPager) practice.findViewById(R.id.cfadotest_viewpager)).setCurrentItem(1);
+        click(question(practice, 1), R.id.fragment_cfatest_iv_shoucang);
+        FlutterSide.waitFor(() -> backend.store.userMap("tok", "collections").has("402"));
+        AccaDoTestActivity review = flutter.open(AccaDoTestActivity.class, "type", 4, "cid", 35);
+        FlutterSide.waitFor(() -> AccaDoTestActivity.testBeanList.size() == 1);
+        RecyclerView options = question(review, 0).findViewById(R.id.fragment_cfatest_xlv_choose);
+        row(options, 0).performClick();
+        row(options, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int white = review.getResources().getColor(R.color.white);
+        assertEquals(white, ((TextView) row(options, 0).findViewById(R.id.item_testchoose_tv1)).getCurrentTextColor());
+        assertEquals(white, ((TextView) row(options, 1).findViewById(R.id.item_testchoose_tv1)).getCurrentTextColor());
+        assertEquals(review.getResources().getColor(R.color.gray_66), ((TextView) row(options, 2).findViewById(R.id.item_testchoose_tv1)).getCurrentTextColor());
     }
 
     @Test

@@ -552,17 +552,24 @@ public class AccaDoTestActivity extends XActivity<AccaDoTestPresenter> {
     private int turnnum;
 
     private void PopTimeOutTips() {
-        // The counters are reset here because this method may run again. Only testBeanList is
-        // counted, so case sub-questions are never counted as answered or correct.
+        // The counters are reset here because this method may run again. They count as the
+        // answer card does: is_true of -1 means unanswered and only 1 counts as correct; a case
+        // question counts when its index is non-zero.
         numed = 0;
         turnnum = 0;
         for (AccaTestBean bean : testBeanList) {
-            if (bean.getUser_answer_index() != null) {
+            if (bean.getIs_true() != -1) {
                 numed++;
-                // A single-choice answer counts as correct only when the chosen index equals the
-                // stored answer exactly.
-                if (bean.getUser_answer_index().equals(bean.getAnswer())) {
+                if (bean.getIs_true() == 1) {
                     turnnum++;
+                }
+            }
+        }
+        if (caseTestBeans != null) {
+            for (CfaTestBean bean : caseTestBeans) {
+                if (bean.getUser_answer_index() != 0) {
+                    numed++;
+                    if (bean.getUser_answer_index() == bean.getAnswer()) turnnum++;
                 }
             }
         }
@@ -602,9 +609,25 @@ public class AccaDoTestActivity extends XActivity<AccaDoTestPresenter> {
                         e.printStackTrace();
                     }
                 }
+                // The case questions go as on the answer card.
+                JSONArray caseArray = new JSONArray();
+                if (caseTestBeans != null) {
+                    for (CfaTestBean bean : caseTestBeans) {
+                        JSONObject object = new JSONObject();
+                        try {
+                            object.put("tid", bean.getTid());
+                            object.put("is_true", bean.getIs_true());
+                            object.put("op", "" + bean.getUser_answer_index());
+                            object.put("type", "" + bean.getType());
+                            caseArray.put(object);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
                 // When time has run out, zongTime is sent as the time used, meaning the full paper
                 // duration.
-                getP().putExaminationData(ai_id, turnnum, numed, zongTime, jsonArray.toString(), testBeanList.size(), type == 6 ? 1 : 2);
+                getP().putExaminationData(ai_id, turnnum, numed, zongTime, jsonArray.toString(), caseArray.toString(), allSize, type == 6 ? 1 : 2);
             }
         });
         // The popup is full screen and focusable, so it blocks the test until the user submits.

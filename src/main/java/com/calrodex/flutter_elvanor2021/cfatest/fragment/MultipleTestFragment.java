@@ -236,6 +236,8 @@ public class MultipleTestFragment extends XFragment<AccaMultipleTestFragmentPres
                                                 holder.setBackgroundRes(R.id.item_choose_ll, R.color.gray_f5f7f9);
                                                 holder.setTextColorRes(R.id.item_testchoose_tv1, R.color.white);
                                                 holder.setBackgroundRes(R.id.item_testchoose_tv1, R.drawable.tb_bg_circle_choose4);
+                                                // A later letter must not reset the highlight.
+                                                break;
                                             } else {
                                                 holder.setBackgroundRes(R.id.item_choose_ll, R.color.white);
                                                 holder.setTextColorRes(R.id.item_testchoose_tv1, R.color.gray_66);

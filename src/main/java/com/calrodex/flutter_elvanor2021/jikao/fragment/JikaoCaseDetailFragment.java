@@ -393,6 +393,9 @@ public class JikaoCaseDetailFragment extends XFragment<CaseTestFragmentPresenter
             case R.id.cfatest_iv_player:
                 Router.newIntent(getActivity()).to(HtmlActivity.class).putString("url", JiKaoDoTestActivity.caseListBeans.get(fatherPosition).getList().get(position).getVod_analysis()).launch();
                 break;
+            case R.id.fragment_tv_jiucuo:
+                putPop();
+                break;
         }
     }
 

@@ -61,7 +61,7 @@ public class AccaDoTestPresenter extends XPresent<AccaDoTestActivity> {
      * On success, data.report_id is passed to the view, which can then open the report for this
      * submission.
      */
-    public void putExaminationData(int ai_id,int true_num,int test_num, int use_time, String test_topic,int t_num,int model){
+    public void putExaminationData(int ai_id,int true_num,int test_num, int use_time, String test_topic,String case_topic,int t_num,int model){
         getV().showLoading();
         RxHttp.postForm(Urls.ACCA_SUBMITTESTPAPER[AccaTestHomeActivity.from])
                 .addHeader("token",SPUtils.getInstance().getString("token"))
@@ -70,6 +70,7 @@ public class AccaDoTestPresenter extends XPresent<AccaDoTestActivity> {
                 .add("test_num",test_num)
                 .add("use_time",use_time)
                 .add("test_topic",test_topic)
+                .add("case_topic",case_topic)
                 .add("t_num",t_num)
                 .add("model",model)
                 .asString()
