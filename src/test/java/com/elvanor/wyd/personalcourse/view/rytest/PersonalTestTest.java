@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -499,6 +500,57 @@ public class PersonalTestTest {
     }
 
     // ---- rules -----------------------------------------------------------------------------
+
+    @Test
+    public void aHandInTheServerNeverGetsIsToldOnTheReport() throws Exception {
+        FlutterSide flutter = signedIn();
+        DoTestActivity homework = flutter.open(DoTestActivity.class, "type", DotestFragment.TYPE_FROMLive2,
+                "title", "第1课", "livetypeid", "课后作业", "test_id", "4002");
+        FlutterSide.waitFor(() -> DoTestActivity.beans.size() == 3);
+        choose(homework, 1, true);
+        TestCardActivity card = handIn(homework);
+        backend.stop();
+        ShadowToast.reset();
+        next(card, TestReportActivity.class);
+        FlutterSide.waitFor(() -> FlutterSide.toast() != null);
+        backend = null;
+        startBackend();
+
+        DoTestActivity exam = flutter.open(DoTestActivity.class, "type", DotestFragment.TYPE_EXAMINATION,
+                "lid", "31", "test_id", "71", "fen", 1);
+        FlutterSide.waitFor(() -> DoTestActivity.beans.size() == 4);
+        choose(exam, 0, true);
+        TestCardActivity examCard = handIn(exam);
+        backend.stop();
+        ShadowToast.reset();
+        next(examCard, ExaminationReportActivity.class);
+        FlutterSide.waitFor(() -> FlutterSide.toast() != null);
+        backend = null;
+        startBackend();
+    }
+
+    @Test
+    public void listsAndTheTestEngineComeBackWhenTheirScreenIsRecreated() {
+        FlutterSide flutter = signedIn();
+        post("v1.Test/cid_submit_test", "user_id", "1", "cid", "2",
+                "list", "[{\"tid\":9001,\"answer\":2},{\"tid\":9002,\"answer\":1}]");
+        WrongsActivity wrongs = Robolectric.buildActivity(WrongsActivity.class, flutter.open(WrongsActivity.class).getIntent()).setup().recreate().get();
+        ExpandableListView mine = pageView(wrongs, 0).findViewById(R.id.fragment_wrongs_lv);
+        FlutterSide.waitFor(() -> mine.getExpandableListAdapter() != null);
+        assertEquals("2题", text(row(mine, 0), R.id.item_wrongs_group_tv_num));
+
+        ExaminationActiviyt exams = Robolectric.buildActivity(ExaminationActiviyt.class, flutter.open(ExaminationActiviyt.class).getIntent()).setup().recreate().get();
+        ListView papers = pageView(exams, 0).findViewById(R.id.fragment_examination_lv);
+        FlutterSide.waitFor(() -> papers.getAdapter() != null && papers.getChildCount() == 2);
+
+        DoTestActivity practice = flutter.open(DoTestActivity.class, "cid", "3");
+        FlutterSide.waitFor(() -> DoTestActivity.beans.size() == 2);
+        choose(practice, 0, true);
+        DoTestActivity turned = Robolectric.buildActivity(DoTestActivity.class, practice.getIntent()).setup().recreate().get();
+        FlutterSide.waitFor(() -> DoTestActivity.beans.size() == 2);
+        ListView options = current(turned).getView().findViewById(R.id.fragment_dotest_lv);
+        FlutterSide.waitFor(() -> options.getChildCount() > 0);
+    }
 
     @Test
     public void practiceSavedForLaterContinuesWithItsAnswers() {

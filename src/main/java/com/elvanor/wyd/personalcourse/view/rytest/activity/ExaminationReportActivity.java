@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.elvanor.wyd.personalcourse.R;
 import com.elvanor.wyd.personalcourse.bean.ExaminationReportBean;
 import com.elvanor.wyd.personalcourse.bean.TestresolveBean;
@@ -110,8 +111,8 @@ public class ExaminationReportActivity extends XActivity {
 
             @Override
             public void onError(String ex) throws JSONException {
-
                 hideLoading();
+                ToastUtils.showShort(ex);
             }
         });
     }
@@ -146,6 +147,7 @@ public class ExaminationReportActivity extends XActivity {
             @Override
             public void onError(String ex) throws JSONException {
                 hideLoading();
+                ToastUtils.showShort(ex);
             }
         });
     }

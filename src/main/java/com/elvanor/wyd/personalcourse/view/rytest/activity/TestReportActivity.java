@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elvanor.wyd.personalcourse.R;
 import com.elvanor.wyd.personalcourse.bean.TestresolveBean;
@@ -74,6 +75,7 @@ public class TestReportActivity extends XActivity {
 
             @Override
             public void onError(String error) throws JSONException {
+                ToastUtils.showShort(error);
             }
         });
     }
@@ -192,7 +194,7 @@ public class TestReportActivity extends XActivity {
 
             @Override
             public void onError(String error) throws JSONException {
-
+                ToastUtils.showShort(error);
             }
         });
     }
@@ -260,7 +262,7 @@ public class TestReportActivity extends XActivity {
 
             @Override
             public void onError(String error) throws JSONException {
-
+                ToastUtils.showShort(error);
             }
         });
     }
@@ -291,7 +293,7 @@ public class TestReportActivity extends XActivity {
 
             @Override
             public void onError(String error) throws JSONException {
-
+                ToastUtils.showShort(error);
             }
         });
     }

@@ -99,12 +99,26 @@ public class DotestFragment extends Fragment implements AdapterView.OnItemClickL
     private TextView tv_about;
     private Timer timer;
     private RatingBar bar;
-    private final int position;
+    private int position;
     private final String[] ops = {"A", "B", "C", "D", "E", "F", "G"};
     private WindowManager.LayoutParams params;
+    public DotestFragment() {
+    }
+
     public DotestFragment(int type, int position) {
         this.type = type;
         this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("position", position);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
+        position = getArguments().getInt("position");
     }
 
     @Override

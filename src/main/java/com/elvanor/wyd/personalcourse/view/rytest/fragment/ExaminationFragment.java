@@ -34,15 +34,27 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ExaminationFragment extends Fragment {
-    private final int type;
+    private int type;
     private View view;
     private SwipeRefreshLayout swipeRefreshLayout;
     private ListView lv;
     private final List<ExaminationBean> beans = new ArrayList<>();
     private ExaminationAdapter adapter;
 
+    public ExaminationFragment() {
+    }
+
     public ExaminationFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Override

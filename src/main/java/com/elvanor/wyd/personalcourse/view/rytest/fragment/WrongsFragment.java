@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class WrongsFragment extends Fragment implements ExpandableListView.OnChildClickListener {
 
-    private final int type;
+    private int type;
     private final List<WrongBean> beans = new ArrayList<>();
     private View view;
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -112,9 +112,20 @@ public class WrongsFragment extends Fragment implements ExpandableListView.OnChi
     private WrongsElvAdapter adapter;
     private ScElvAdapter scadapter;
 
+    public WrongsFragment() {
+    }
+
     public WrongsFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Nullable
