@@ -186,6 +186,10 @@ public class RetailPagesTest {
         assertNotNull(findText(page, "成"));
         assertNotNull(findText(page, "待"));
         assertNotNull(findText(page, "退"));
+
+        // turned, the screen's restored tab loads its orders again
+        OrderListActivity turned = Robolectric.buildActivity(OrderListActivity.class, page.getIntent()).setup().recreate().get();
+        waitForText(turned, "订单号：R202601");
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.calrodex.flutter_elvanor2021.retail.fragment.IdCardActivity;
+import com.calrodex.flutter_elvanor2021.utils.Urls;
 import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -130,7 +131,7 @@ public class IDRenzhengPresenter extends XPresent<IdCardActivity> {
         MultipartBody build = multipartBuilder.build();
 
         Request request = new Request.Builder()
-                .url("/api/retail.income/realAuth")
+                .url(Urls.baseUrl + "api/retail.income/realAuth")
                 .addHeader("token", SPUtils.getInstance().getString("token"))
                 .post(build)
                 .build();

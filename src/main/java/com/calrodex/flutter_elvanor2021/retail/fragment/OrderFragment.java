@@ -34,10 +34,22 @@ public class OrderFragment extends XLazyFragment<OrderListPresenter> {
     /**
      * 0 loads all orders. 1, 2 and 3 pass 0, 1 and 2 to getList. Any other value loads nothing.
      */
-    private final int position;
+    private int position;
+
+    public OrderFragment() {
+    }
 
     public OrderFragment(int position) {
         this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        position = getArguments().getInt("position");
     }
 
     @Override
