@@ -181,6 +181,7 @@ public class RyDownloadListActivity extends XActivity implements DownloadControl
 
     @Override
     protected void onDestroy() {
+        DownloadController.detach(this);
         super.onDestroy();
     }
 

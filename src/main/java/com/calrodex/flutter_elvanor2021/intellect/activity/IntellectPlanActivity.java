@@ -216,7 +216,7 @@ public class IntellectPlanActivity extends XActivity<IntellectPlanPresenter> imp
         data.setHasLabelsOutside(false);
         //设置从pie中心挖去一部分，打造成空心扇形图
         data.setHasCenterCircle(true);
-        data.setCenterCircleScale(1);
+        data.setCenterCircleScale(0.8f);
         data.setCenterCircleColor(Color.WHITE);
         // 设置中间文字的颜色
         data.setCenterText1Color(getResources().getColor(R.color.gray_33));

@@ -104,6 +104,15 @@ public class DownloadController {
         observers.add(new WeakReference<>(observer));
     }
 
+    public static void detach(Observer observer) {
+        for (Iterator<WeakReference<Observer>> it = observers.iterator(); it.hasNext(); ) {
+            Observer o = it.next().get();
+            if (o == null || o == observer) {
+                it.remove();
+            }
+        }
+    }
+
     /** Called by DownloadService: while it runs, the queue is worked off. */
     public static void setServiceRunning(boolean running) {
         serviceRunning = running;

@@ -38,6 +38,8 @@ import java.util.Date;
 import java.util.List;
 
 import backend.Backend;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.view.PieChartView;
 import noman.weekcalendar.WeekCalendar;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -122,6 +124,10 @@ public class IntellectPlanTest {
         IntellectPlanActivity home = flutter.open(IntellectPlanActivity.class, "id", "690");
         FlutterSide.waitFor(() -> text(home, R.id.intellectplan_tv_rate).equals("正确率：50.0%"));
         assertTrue(texts(home.getWindow().getDecorView()).contains("做题进度：2/4"));
+        // the white centre leaves a ring of the two slices showing
+        PieChartData pie = ((PieChartView) home.findViewById(R.id.intellectplan_pie)).getPieChartData();
+        assertEquals(50f, pie.getValues().get(0).getValue(), 0f);
+        assertTrue(pie.getCenterCircleScale() < 1f);
     }
 
     /**
