@@ -45,6 +45,7 @@ import static com.elvanor.wyd.personalcourse.view.question.QuestionForumTest.awa
 import static com.elvanor.wyd.personalcourse.view.question.QuestionForumTest.chooseType;
 import static com.elvanor.wyd.personalcourse.view.question.QuestionForumTest.latestPopup;
 import static com.elvanor.wyd.personalcourse.view.question.QuestionForumTest.pickCategory;
+import static com.elvanor.wyd.personalcourse.view.question.QuestionForumTest.rebind;
 import static com.elvanor.wyd.personalcourse.view.question.QuestionForumTest.tap;
 import static com.elvanor.wyd.personalcourse.view.question.QuestionForumTest.text;
 import static org.junit.Assert.assertEquals;
@@ -118,10 +119,9 @@ public class NotesTest {
         Switch show = mine.getChildAt(1).findViewById(R.id.item_note_skb);
         assertFalse(show.isChecked());
         show.performClick();
-        await(() -> notes("v2.note/all_note_list", "user_id=1&page=2&class_id=1&keywords=").getAsJsonArray("data").size() == 2);
-        mine.getAdapter().notifyDataSetChanged();
-        await(() -> !mine.isLayoutRequested());
+        rebind(mine);
         assertTrue(((Switch) mine.getChildAt(1).findViewById(R.id.item_note_skb)).isChecked());
+        await(() -> notes("v2.note/all_note_list", "user_id=1&page=2&class_id=1&keywords=").getAsJsonArray("data").size() == 2);
 
         // edit: drop the picture, change the text
         tap(mine.getChildAt(0).findViewById(R.id.itme_note_fix));

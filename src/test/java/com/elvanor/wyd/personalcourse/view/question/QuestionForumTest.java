@@ -154,9 +154,8 @@ public class QuestionForumTest {
         await(() -> myList.getChildCount() == 2);
         Switch show = myList.getChildAt(0).findViewById(R.id.item_q_skb);
         boolean was = show.isChecked();
-        tap(show);
-        myList.getAdapter().notifyDataSetChanged();
-        await(() -> !myList.isLayoutRequested());
+        show.performClick();
+        rebind(myList);
         Switch again = myList.getChildAt(0).findViewById(R.id.item_q_skb);
         assertEquals(!was, again.isChecked());
         assertEquals(was ? "取消公开" : "公开", again.getText().toString());
@@ -352,6 +351,14 @@ public class QuestionForumTest {
         GridView grid = a.findViewById(gridId);
         await(() -> grid.getChildCount() == 4);
         grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    /** Binds the list's rows again at once, before a list load still on its way can land. */
+    public static void rebind(RecyclerView list) {
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     public static PopupWindow latestPopup() {
