@@ -86,9 +86,10 @@ public class RetailRulesTest {
         ShenqingSuccessActivity done = follow(page, ShenqingSuccessActivity.class);
         assertEquals("中国工商银行(1234)", ((TextView) done.findViewById(R.id.tixiansuccess_tv_bank)).getText().toString());
         TixianActivity again = flutter.open(TixianActivity.class);
-        TextView left = again.findViewById(R.id.tixian_tv_ketixian);
-        FlutterSide.waitFor(() -> left.getText().toString().equals("0.00"));
-        assertEquals("894.00", ((TextView) again.findViewById(R.id.tixian_yi)).getText().toString());
+        TextView withdrawn = again.findViewById(R.id.tixian_yi);
+        // both fields start as "0.00" in the layout, so the wait is on the one that changes
+        FlutterSide.waitFor(() -> withdrawn.getText().toString().equals("894.00"));
+        assertEquals("0.00", ((TextView) again.findViewById(R.id.tixian_tv_ketixian)).getText().toString());
     }
 
     @Test
