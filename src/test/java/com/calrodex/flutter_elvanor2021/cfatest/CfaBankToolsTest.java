@@ -92,10 +92,7 @@ public class CfaBankToolsTest {
         flutter.open(CfaDoTestActivity.class, "type", 5, "cid", 690, "ttype", 1);
         FlutterSide.waitFor(() -> cfaTids().equals(Arrays.asList("102")));
 
-        AccaTestHomeActivity home = flutter.open(AccaTestHomeActivity.class, "cid", 35, "from", 0);
-        FlutterSide.waitFor(() -> hasText(home, "财务报表基础"));
-        AccaDoTestActivity acca = flutter.open(AccaDoTestActivity.class, "type", 1, "cid", 3511);
-        FlutterSide.waitFor(() -> AccaDoTestActivity.testBeanList.size() == 5);
+        AccaDoTestActivity acca = openAccaPractice();
         click(question(acca, 0), R.id.fragment_cfatest_iv_shoucang);
         FlutterSide.waitFor(() -> backend.store.userMap("tok", "collections").has("401"));
         flutter.open(AccaDoTestActivity.class, "type", 4, "cid", 35);
@@ -105,10 +102,7 @@ public class CfaBankToolsTest {
 
     @Test
     public void aFavouritedMultipleChoiceMarksEveryPickOnceAnswered() {
-        AccaTestHomeActivity home = flutter.open(AccaTestHomeActivity.class, "cid", 35, "from", 0);
-        FlutterSide.waitFor(() -> hasText(home, "财务报表基础"));
-        AccaDoTestActivity practice = flutter.open(AccaDoTestActivity.class, "type", 1, "cid", 3511);
-        FlutterSide.waitFor(() -> AccaDoTestActivity.testBeanList.size() == 5);
+        AccaDoTestActivity practice = openAccaPractice();
         ((ViewPager) practice.findViewById(R.id.cfadotest_viewpager)).setCurrentItem(1);
         click(question(practice, 1), R.id.fragment_cfatest_iv_shoucang);
         FlutterSide.waitFor(() -> backend.store.userMap("tok", "collections").has("402"));
@@ -159,10 +153,7 @@ public class CfaBankToolsTest {
 
     @Test
     public void questionToolsReportErrorsOpenTheVideoAndKeepLockedQuestionsLocked() {
-        AccaTestHomeActivity home = flutter.open(AccaTestHomeActivity.class, "cid", 35, "from", 0);
-        FlutterSide.waitFor(() -> hasText(home, "财务报表基础"));
-        AccaDoTestActivity page = flutter.open(AccaDoTestActivity.class, "type", 1, "cid", 3511);
-        FlutterSide.waitFor(() -> AccaDoTestActivity.testBeanList.size() == 5);
+        AccaDoTestActivity page = openAccaPractice();
         ((ViewPager) page.findViewById(R.id.cfadotest_viewpager)).setCurrentItem(4);
         View q = question(page, 4);
         AccaTestBean bean = AccaDoTestActivity.testBeanList.get(4);
@@ -235,6 +226,15 @@ public class CfaBankToolsTest {
     }
 
     /** The page of the question pager at position (FragmentPagerAdapter tags its fragments by pager id and position). */
+    /** The ACCA bank's home, then the practice of its first reading (five questions). */
+    private AccaDoTestActivity openAccaPractice() {
+        AccaTestHomeActivity home = flutter.open(AccaTestHomeActivity.class, "cid", 35, "from", 0);
+        FlutterSide.waitFor(() -> hasText(home, "财务报表基础"));
+        AccaDoTestActivity practice = flutter.open(AccaDoTestActivity.class, "type", 1, "cid", 3511);
+        FlutterSide.waitFor(() -> AccaDoTestActivity.testBeanList.size() == 5);
+        return practice;
+    }
+
     private static View question(FragmentActivity page, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         String tag = "android:switcher:" + R.id.cfadotest_viewpager + ":" + position;

@@ -207,6 +207,16 @@ public class PersonalTestTest {
         return list.getChildAt(index);
     }
 
+    /** Opens the report the card started while the server is down: it shows a toast. */
+    private void opensWithAToastWhileTheServerIsDown(Activity card, Class<? extends Activity> report) throws Exception {
+        backend.stop();
+        ShadowToast.reset();
+        next(card, report);
+        FlutterSide.waitFor(() -> FlutterSide.toast() != null);
+        backend = null;
+        startBackend();
+    }
+
     private static JsonObject section(JsonObject book, int cid) {
         for (JsonElement chapter : book.getAsJsonArray("list")) {
             for (JsonElement s : chapter.getAsJsonObject().getAsJsonArray("child")) {
@@ -509,24 +519,14 @@ public class PersonalTestTest {
         FlutterSide.waitFor(() -> DoTestActivity.beans.size() == 3);
         choose(homework, 1, true);
         TestCardActivity card = handIn(homework);
-        backend.stop();
-        ShadowToast.reset();
-        next(card, TestReportActivity.class);
-        FlutterSide.waitFor(() -> FlutterSide.toast() != null);
-        backend = null;
-        startBackend();
+        opensWithAToastWhileTheServerIsDown(card, TestReportActivity.class);
 
         DoTestActivity exam = flutter.open(DoTestActivity.class, "type", DotestFragment.TYPE_EXAMINATION,
                 "lid", "31", "test_id", "71", "fen", 1);
         FlutterSide.waitFor(() -> DoTestActivity.beans.size() == 4);
         choose(exam, 0, true);
         TestCardActivity examCard = handIn(exam);
-        backend.stop();
-        ShadowToast.reset();
-        next(examCard, ExaminationReportActivity.class);
-        FlutterSide.waitFor(() -> FlutterSide.toast() != null);
-        backend = null;
-        startBackend();
+        opensWithAToastWhileTheServerIsDown(examCard, ExaminationReportActivity.class);
     }
 
     @Test
