@@ -186,6 +186,12 @@ public class QuestionForumTest {
         tap(detail.findViewById(R.id.questiondetail_ll_sc));
         await(() -> text(detail.getWindow().getDecorView(), R.id.questiondetail_tv_sc).equals("收藏"));
         assertFalse(get("collection_list?user_id=1&page=1").toString().contains("如何计算净现值NPV"));
+        // a collect the server refuses (signed out meanwhile) leaves the button as it was
+        flutter.signIn("tok", "", "demo");
+        tap(detail.findViewById(R.id.questiondetail_ll_sc));
+        await(() -> "请先登录".equals(FlutterSide.toast()));
+        assertEquals("收藏", text(detail.getWindow().getDecorView(), R.id.questiondetail_tv_sc));
+        flutter.signIn("tok", "1", "demo");
 
         // like the teacher's answer
         teacher.getChildAt(0).findViewById(R.id.item_a_likeView).performClick();

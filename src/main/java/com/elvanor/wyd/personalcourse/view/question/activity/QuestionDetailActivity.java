@@ -48,6 +48,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class QuestionDetailActivity extends XActivity implements AdapterView.OnItemClickListener {
@@ -115,8 +116,19 @@ public class QuestionDetailActivity extends XActivity implements AdapterView.OnI
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.i("InfoMSG-----------", response.body().string());
-                handler.sendEmptyMessage(2);
+                String info = response.body().string();
+                Log.i("InfoMSG-----------", info);
+                // Only an answer with code 200 saved the change; a refusal shows its msg.
+                try {
+                    JSONObject jb = new JSONObject(info);
+                    if (jb.optInt("code") == 200) {
+                        handler.sendEmptyMessage(2);
+                    } else {
+                        ToastUtils.showShort(jb.optString("msg"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

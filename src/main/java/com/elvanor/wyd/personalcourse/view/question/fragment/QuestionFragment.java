@@ -69,8 +69,20 @@ public class QuestionFragment extends XFragment {
     private RelativeLayout rl2;
     private TextView tv_type;
     private TextView tv_foot;
+    public QuestionFragment() {
+    }
+
     public QuestionFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     private final Runnable runnable = new Runnable() {
@@ -187,6 +199,7 @@ public class QuestionFragment extends XFragment {
                 } else {
                     tv_foot.setText("正在加载中....");}
                 } else if (msg.what == 2) {
+                    beans.addAll((List<QuestionBean>) msg.obj);
                     questionAdapter.notifyDataSetChanged();
                 if (page >= lastpage) {
                     tv_foot.setText("没有更多问题了~");
@@ -212,6 +225,12 @@ public class QuestionFragment extends XFragment {
                         if (type == 1) {
                             path = "http://api.courses.example/api/v1.question/my_question_list?user_id=" + SPUtils.getInstance().getString("userId") + "&page=" + page;
                         }
+                        if (!TextUtils.isEmpty(sxtype)) {
+                            path = path + "&type=" + sxtype;
+                        }
+                        if (question_cate != -1) {
+                            path = path + "&question_cate=" + question_cate;
+                        }
                         URL url = new URL(path);
                         connection = (HttpURLConnection) url.openConnection();
                         connection.setConnectTimeout(5000);
@@ -223,11 +242,12 @@ public class QuestionFragment extends XFragment {
                             JSONObject object = new JSONObject(json_result);
                             JSONArray array = object.getJSONArray("data");
                             lastpage = object.getInt("lastpage");
+                            List<QuestionBean> list = new ArrayList<>();
                             for (int j = 0; j < array.length(); j++) {
                                 QuestionBean question_bean = new Gson().fromJson(array.get(j).toString(), QuestionBean.class);
-                                beans.add(question_bean);
+                                list.add(question_bean);
                             }
-                            handler.sendEmptyMessage(2);
+                            handler.obtainMessage(2, list).sendToTarget();
                         } else {
                             Log.i("PostGetUtil", "get请求失败");
                         }
@@ -307,6 +327,7 @@ public class QuestionFragment extends XFragment {
         dropDownMenu = DropDownMenu.getInstance(getContext(), new DropDownMenu.OnListCkickListence() {
             @Override
             public void search(String code, String type) {
+                sxtype = type;
                 getList(type,question_cate);
             }
         });
