@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,11 +208,11 @@ public class PersonalTestTest {
         return list.getChildAt(index);
     }
 
-    /** Opens the report the card started while the server is down: it shows a toast. */
-    private void opensWithAToastWhileTheServerIsDown(Activity card, Class<? extends Activity> report) throws Exception {
+    /** Opens a screen while the server is down: it shows a toast. */
+    private void opensWithAToastWhileTheServerIsDown(Runnable open) throws Exception {
         backend.stop();
         ShadowToast.reset();
-        next(card, report);
+        open.run();
         FlutterSide.waitFor(() -> FlutterSide.toast() != null);
         backend = null;
         startBackend();
@@ -454,7 +455,7 @@ public class PersonalTestTest {
     }
 
     @Test
-    public void recordsWeakPointsReportAndRelatedQuestionsAndNotes() {
+    public void recordsWeakPointsReportAndRelatedQuestionsAndNotes() throws Exception {
         FlutterSide flutter = signedIn();
         post("v1.Test/cid_submit_test", "user_id", "1", "cid", "2", "time", "4",
                 "list", "[{\"tid\":9001,\"answer\":1},{\"tid\":9002,\"answer\":1}]");
@@ -473,6 +474,15 @@ public class PersonalTestTest {
                 && text(records, R.id.report_tv_num1).equals("2题"));
         assertEquals("1题", text(records, R.id.report_tv_num2));
         assertEquals("4分", text(records, R.id.report_tv_num3));
+        // the report's answer comes after its screen is closed (the server holds it till then)
+        ActivityController<TestRecordActivity> closed = Robolectric.buildActivity(TestRecordActivity.class, records.getIntent()).setup();
+        synchronized (backend.store) {
+            ((ViewPager) closed.get().findViewById(R.id.testrecord_viewpager)).setCurrentItem(2);
+            FlutterSide.waitFor(() -> closed.get().findViewById(R.id.report_tv_num1) != null);
+            closed.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        settle();
 
         TestQuestionActivity asks = flutter.open(TestQuestionActivity.class, "tid", 9001);
         RecyclerView askList = asks.findViewById(R.id.testquestion_lv);
@@ -512,21 +522,25 @@ public class PersonalTestTest {
     // ---- rules -----------------------------------------------------------------------------
 
     @Test
-    public void aHandInTheServerNeverGetsIsToldOnTheReport() throws Exception {
+    public void aServerThatIsDownIsToldOnTheReportsAndLists() throws Exception {
         FlutterSide flutter = signedIn();
         DoTestActivity homework = flutter.open(DoTestActivity.class, "type", DotestFragment.TYPE_FROMLive2,
                 "title", "第1课", "livetypeid", "课后作业", "test_id", "4002");
         FlutterSide.waitFor(() -> DoTestActivity.beans.size() == 3);
         choose(homework, 1, true);
         TestCardActivity card = handIn(homework);
-        opensWithAToastWhileTheServerIsDown(card, TestReportActivity.class);
+        opensWithAToastWhileTheServerIsDown(() -> next(card, TestReportActivity.class));
 
         DoTestActivity exam = flutter.open(DoTestActivity.class, "type", DotestFragment.TYPE_EXAMINATION,
                 "lid", "31", "test_id", "71", "fen", 1);
         FlutterSide.waitFor(() -> DoTestActivity.beans.size() == 4);
         choose(exam, 0, true);
         TestCardActivity examCard = handIn(exam);
-        opensWithAToastWhileTheServerIsDown(examCard, ExaminationReportActivity.class);
+        opensWithAToastWhileTheServerIsDown(() -> next(examCard, ExaminationReportActivity.class));
+
+        // the lists too
+        opensWithAToastWhileTheServerIsDown(() -> flutter.open(ExaminationActiviyt.class));
+        opensWithAToastWhileTheServerIsDown(() -> flutter.open(ExaminationHistoryActivity.class));
     }
 
     @Test
@@ -542,6 +556,12 @@ public class PersonalTestTest {
         ExaminationActiviyt exams = Robolectric.buildActivity(ExaminationActiviyt.class, flutter.open(ExaminationActiviyt.class).getIntent()).setup().recreate().get();
         ListView papers = pageView(exams, 0).findViewById(R.id.fragment_examination_lv);
         FlutterSide.waitFor(() -> papers.getAdapter() != null && papers.getChildCount() == 2);
+        // a page whose view is made again, the fragment kept, lists its papers again
+        Fragment page = exams.getSupportFragmentManager().getFragments().get(0);
+        exams.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        exams.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        ListView remade = page.getView().findViewById(R.id.fragment_examination_lv);
+        FlutterSide.waitFor(() -> remade.getAdapter() != null && remade.getChildCount() == 2);
 
         DoTestActivity practice = flutter.open(DoTestActivity.class, "cid", "3");
         FlutterSide.waitFor(() -> DoTestActivity.beans.size() == 2);

@@ -112,7 +112,8 @@ public class ExaminationHistoryActivity extends XActivity implements AdapterView
 
             @Override
             public void onError(String ex) throws JSONException {
-
+                swipeRefreshLayout.setRefreshing(false);
+                ToastUtils.showShort(ex);
             }
         });
     }

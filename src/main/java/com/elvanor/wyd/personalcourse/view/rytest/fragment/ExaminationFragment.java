@@ -87,6 +87,8 @@ public class ExaminationFragment extends Fragment {
 
             @Override
             public void onError(String ex) throws JSONException {
+                swipeRefreshLayout.setRefreshing(false);
+                ToastUtils.showShort(ex);
             }
         });
     }
@@ -107,6 +109,8 @@ public class ExaminationFragment extends Fragment {
 
             @Override
             public void onError(String ex) throws JSONException {
+                swipeRefreshLayout.setRefreshing(false);
+                ToastUtils.showShort(ex);
             }
         });
     }
@@ -114,6 +118,8 @@ public class ExaminationFragment extends Fragment {
     private void initView() {
         swipeRefreshLayout = view.findViewById(R.id.fragment_examination_swipe);
         lv = view.findViewById(R.id.fragment_examination_lv);
+        // A view made again (the fragment kept) shows the adapter already made.
+        lv.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -80,7 +80,8 @@ public class ReportFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 100) {
+            // The answer may come after the fragment has left its screen.
+            if (msg.what == 100 && isAdded()) {
                 putPie();
                 tv1.setText(do_nums + "题");
                 tv2.setText(is_true + "题");
