@@ -441,8 +441,8 @@ public class TopicApi {
         JsonObject set = questionSet(r.token, group, paperQuestions(paper), paperCases(paper), saved, true);
         JsonObject detail = new JsonObject();
         detail.add("test_topic", set.get("list"));
-        if (set.has("case_topic")) {
-            detail.add("case_topic", set.get("case_topic"));
+        if (set.has("case_topic") || set.has("case")) {
+            detail.add("case_topic", set.has("case") ? set.get("case") : set.get("case_topic"));
         }
         if (!acca(group)) {
             detail.add("text_topic", set.get("text"));
@@ -967,7 +967,7 @@ public class TopicApi {
         return list;
     }
 
-    /** The cases a mock exam names in case_ids (an ACCA paper's case questions). */
+    /** The cases a mock exam names in case_ids (its case questions). */
     private JsonArray paperCases(JsonObject paper) {
         JsonArray cases = new JsonArray();
         for (JsonElement id : paper.has("case_ids") ? paper.getAsJsonArray("case_ids") : new JsonArray()) {

@@ -135,7 +135,7 @@ public class AccaBankTest {
         assertEquals(2, report.getIntExtra("from", 0));
         String reportId = backend.store.userMap("tok", "paperStates").getAsJsonObject("7931").get("report_id").getAsString();
         JsonArray marked = backend.store.userMap("tok", "reports").getAsJsonObject(reportId).getAsJsonArray("test_topic");
-        assertEquals("[1200, 20]", marked.get(2).getAsJsonObject().get("op").getAsString());
+        assertEquals("[\"1200\",\"20\"]", marked.get(2).getAsJsonObject().get("op").getAsString());
         // the case question answered before the time ran out is handed in with the rest
         JsonArray cases = backend.store.userMap("tok", "reports").getAsJsonObject(reportId).getAsJsonArray("case_topic");
         assertEquals("406", cases.get(0).getAsJsonObject().get("tid").getAsString());

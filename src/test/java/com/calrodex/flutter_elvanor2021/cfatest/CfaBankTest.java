@@ -119,6 +119,8 @@ public class CfaBankTest {
     public void timedPaperSubmitsItselfWhenTimeRunsOut() {
         CfaDoTestActivity page = openMock();
         pick(CfaDoTestActivity.testBeanList.get(0), 1);
+        // the paper's case question, answered before the time ran out, is handed in with the rest
+        pick(CfaDoTestActivity.caseTestBeans.get(0), 1);
         PopupWindow pop = runOutTheClock(page);
         assertNotNull(pop);
         pop.getContentView().findViewById(R.id.pop_testlx_tip_tv_jiaojuan).performClick();
@@ -128,8 +130,20 @@ public class CfaBankTest {
         assertEquals(2, report.getIntExtra("from", 0));
         JsonObject state = backend.store.userMap("tok", "paperStates").getAsJsonObject("7901");
         JsonObject stored = backend.store.userMap("tok", "reports").getAsJsonObject(state.get("report_id").getAsString());
-        assertEquals(1, stored.get("true_num").getAsInt());
-        assertEquals(3, stored.get("t_num").getAsInt());
+        assertEquals(2, stored.get("true_num").getAsInt());
+        assertEquals(5, stored.get("t_num").getAsInt());
+    }
+
+    @Test
+    public void mockHandedInFromTheCardKeepsItsCaseAnswer() {
+        CfaDoTestActivity page = openMock();
+        pick(CfaDoTestActivity.caseTestBeans.get(0), 1);
+        page.findViewById(R.id.cfadotest_iv_card).performClick();
+        CfaTestCardActivity card = next(page, CfaTestCardActivity.class);
+        card.findViewById(R.id.cfatestcard_but).performClick();
+        latestPopup().getContentView().findViewById(R.id.pop_testlx_tip_tv_jiaojuan).performClick();
+        FlutterSide.waitFor(() -> backend.store.userMap("tok", "paperStates").getAsJsonObject("7901").has("report_id"));
+        assertEquals(1, backend.store.userMap("tok", "reports").getAsJsonObject(mockReportId()).get("true_num").getAsInt());
     }
 
     @Test

@@ -104,7 +104,8 @@ public class CpaJikaoTest {
         ((EditText) fragment(paper, 2).getView().findViewById(R.id.fragment_cfatest_et_answer)).setText("识别合同，确认收入");
         RecyclerView gaps = fragment(paper, 3).getView().findViewById(R.id.fragment_cfatest_xlv_choose);
         ((EditText) row(gaps, 0).findViewById(R.id.item_tiankongtestchoose_et)).setText("20");
-        ((EditText) row(gaps, 1).findViewById(R.id.item_tiankongtestchoose_et)).setText("280");
+        // a gap's answer may hold a comma
+        ((EditText) row(gaps, 1).findViewById(R.id.item_tiankongtestchoose_et)).setText("1,280");
         new Instrumentation().callActivityOnPause(paper);
         FlutterSide.waitFor(() -> backend.store.userMap("tok", "jikaoPapers").getAsJsonObject("9301").has("progress"));
 
@@ -113,7 +114,7 @@ public class CpaJikaoTest {
         assertEquals("识别合同，确认收入", ((EditText) fragment(again, 2).getView().findViewById(R.id.fragment_cfatest_et_answer)).getText().toString());
         RecyclerView resumed = fragment(again, 3).getView().findViewById(R.id.fragment_cfatest_xlv_choose);
         assertEquals("20", ((EditText) row(resumed, 0).findViewById(R.id.item_tiankongtestchoose_et)).getText().toString());
-        assertEquals("280", ((EditText) row(resumed, 1).findViewById(R.id.item_tiankongtestchoose_et)).getText().toString());
+        assertEquals("1,280", ((EditText) row(resumed, 1).findViewById(R.id.item_tiankongtestchoose_et)).getText().toString());
     }
 
     @Test

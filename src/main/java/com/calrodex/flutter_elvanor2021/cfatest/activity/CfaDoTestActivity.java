@@ -34,6 +34,7 @@ import com.calrodex.flutter_elvanor2021.javabean.testbank.CfaTestBean;
 import com.calrodex.flutter_elvanor2021.presenter.testbank.CfaDoTestPresenter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -426,12 +427,22 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
     private void PopTimeOutTips() {
         numed = 0;
         turnnum = 0;
-        // Only plain questions are counted. An answer index of 0 means unanswered.
+        // Counted as on the answer card: a plain question by its answer index (0 means
+        // unanswered), a case or text question by is_true (-1 means unanswered).
         for (CfaTestBean bean : testBeanList) {
             if (bean.getUser_answer_index() != 0) {
                 numed++;
                 if (bean.getUser_answer_index() == bean.getAnswer()) {
                     turnnum++;
+                }
+            }
+        }
+        for (List<CfaTestBean> list : Arrays.asList(caseTestBeans, textTestBeans)) {
+            if (list == null) continue;
+            for (CfaTestBean bean : list) {
+                if (bean.getIs_true() != -1) {
+                    numed++;
+                    if (bean.getIs_true() == 1) turnnum++;
                 }
             }
         }
@@ -452,8 +463,34 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
                         e.printStackTrace();
                     }
                 }
+                // The case and text answers go as on the answer card.
+                JSONArray caseArray = new JSONArray();
+                JSONArray textArray = new JSONArray();
+                for (CfaTestBean bean : caseTestBeans == null ? new ArrayList<CfaTestBean>() : caseTestBeans) {
+                    JSONObject jsonObject = new JSONObject();
+                    try {
+                        jsonObject.put("tid", bean.getTid());
+                        jsonObject.put("is_true", bean.getIs_true());
+                        if (bean.getT_type() == 1) jsonObject.put("op", bean.getUser_answer_index() + "");
+                        else if (bean.getT_type() == 4) jsonObject.put("op", bean.getUser_answer() + "");
+                        caseArray.put(jsonObject);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                for (CfaTestBean bean : textTestBeans == null ? new ArrayList<CfaTestBean>() : textTestBeans) {
+                    JSONObject jsonObject = new JSONObject();
+                    try {
+                        jsonObject.put("tid", bean.getTid());
+                        jsonObject.put("is_true", bean.getIs_true());
+                        jsonObject.put("op", bean.getUser_answer() + "");
+                        textArray.put(jsonObject);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
                 // The full exam time zongTime is sent as time used, since the timer ran out.
-                getP().putExaminationData(ai_id, turnnum, numed, zongTime, jsonArray.toString(), testBeanList.size(), type == 6 ? 1 : 2, type == 8 ? 4 : ttype);
+                getP().putExaminationData(ai_id, turnnum, numed, zongTime, jsonArray.toString(), caseArray.toString(), textArray.toString(), allSize, type == 6 ? 1 : 2, type == 8 ? 4 : ttype);
             }
         });
         // Focusable and full-screen, so the user must act through this popup.

@@ -314,14 +314,14 @@ public class CfaTestCardActivity extends XActivity<CfaTestCardPresenter> impleme
                                 }
                             }
                         }
-                        // Exam paths (ai_id nonzero) send only the single-choice array. Their
-                        // elapsed time is zongTime minus the parsed time. ttype 4 also passes the
-                        // "paper_num" extra.
+                        // Exam paths (ai_id nonzero) send all three arrays and the total of all
+                        // three lists too. Their elapsed time is zongTime minus the parsed time.
+                        // ttype 4 also passes the "paper_num" extra.
                         if (ai_id != 0) {
                             if (ttype == 4)
-                                getP().putExaminationMachineData(ai_id, turnnum, numed, zongTime - CfaDoTestActivity.pareChronometer(time), jsonArray.toString(), CfaDoTestActivity.testBeanList.size(), getIntent().getStringExtra("paper_num"));
+                                getP().putExaminationMachineData(ai_id, turnnum, numed, zongTime - CfaDoTestActivity.pareChronometer(time), jsonArray.toString(), jsonArraycase.toString(), jsonArray2.toString(), CfaDoTestActivity.allSize, getIntent().getStringExtra("paper_num"));
                             else
-                                getP().putExaminationData(ai_id, turnnum, numed, zongTime - CfaDoTestActivity.pareChronometer(time), jsonArray.toString(), CfaDoTestActivity.testBeanList.size(), model, ttype);
+                                getP().putExaminationData(ai_id, turnnum, numed, zongTime - CfaDoTestActivity.pareChronometer(time), jsonArray.toString(), jsonArraycase.toString(), jsonArray2.toString(), CfaDoTestActivity.allSize, model, ttype);
                         } else {
                             // The practice path sends the parsed time as is, all three arrays, and
                             // a total that covers all three lists.

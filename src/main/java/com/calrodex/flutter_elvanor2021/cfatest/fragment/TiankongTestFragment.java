@@ -398,8 +398,8 @@ public class TiankongTestFragment extends XFragment<AccaTiankongTestFragmentPres
     }
 
     /**
-     * Reads the text of each row back into user_op. The value is List.toString, so two answers a
-     * and b are stored as "[a, b]".
+     * Reads the text of each row back into user_op. The value is a JSON array of strings, so two
+     * answers a and b are stored as ["a","b"] and an answer may hold a comma or a space.
      */
     @Override
     public void onPause() {
@@ -412,7 +412,7 @@ public class TiankongTestFragment extends XFragment<AccaTiankongTestFragmentPres
             EditText et = holder.itemView.findViewById(R.id.item_tiankongtestchoose_et);
             tiankonganswers.add(et.getText().toString() + "");
         }
-        AccaDoTestActivity.testBeanList.get(position).setUser_op(tiankonganswers.toString());
+        AccaDoTestActivity.testBeanList.get(position).setUser_op(new JSONArray(tiankonganswers).toString());
     }
 
     /**

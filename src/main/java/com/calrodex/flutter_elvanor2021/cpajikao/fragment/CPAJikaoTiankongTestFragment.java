@@ -319,8 +319,8 @@ public class CPAJikaoTiankongTestFragment extends XFragment {
     @Override
     public void onPause() {
         // The typed text lives only in the row views, so every row needs a bound view holder here.
-        // Answers are gathered in adapter order. The list's toString form, such as "[12, 3.5]",
-        // goes into user_op.
+        // Answers are gathered in adapter order. They go into user_op as a JSON array of strings,
+        // such as ["12","3.5"], so an answer may hold a comma or a space.
         super.onPause();
         if (adapter_choose == null) {
             return;
@@ -331,7 +331,7 @@ public class CPAJikaoTiankongTestFragment extends XFragment {
             tiankonganswers.add(editText.getText().toString() + "");
         }
 
-        CPAJiKaoDoTestActivity.testBeanList.get(position).setUser_op(tiankonganswers.toString());
+        CPAJiKaoDoTestActivity.testBeanList.get(position).setUser_op(new JSONArray(tiankonganswers).toString());
     }
 
 }

@@ -60,7 +60,7 @@ public class CfaDoTestPresenter extends XPresent<CfaDoTestActivity> {
                 });
     }
 
-    public void putExaminationData(int ai_id,int true_num,int test_num,int use_time,String test_topic,int t_num,int model,int ttype){
+    public void putExaminationData(int ai_id,int true_num,int test_num,int use_time,String test_topic,String case_topic,String text_topic,int t_num,int model,int ttype){
         getV().showLoading();
         // ttype is 1-based like from above: ttype 2 selects Urls.SUBMITTESTPAGER[1].
         RxHttp.postForm(Urls.SUBMITTESTPAGER[ttype-1])
@@ -70,6 +70,8 @@ public class CfaDoTestPresenter extends XPresent<CfaDoTestActivity> {
                 .add("test_num",test_num)
                 .add("use_time",use_time)
                 .add("test_topic",test_topic)
+                .add("case_topic",case_topic)
+                .add("text_topic",text_topic)
                 .add("t_num",t_num)
                 .add("model",model)
                 .asString()

@@ -60,7 +60,7 @@ public class CfaTestCardPresenter extends XPresent<CfaTestCardActivity> {
     /**
      * 模拟考试成绩上传
      */
-    public void putExaminationData(int ai_id, int true_num, int test_num, int use_time, String test_topic, int t_num, int model, int ttype) {
+    public void putExaminationData(int ai_id, int true_num, int test_num, int use_time, String test_topic, String case_topic, String text_topic, int t_num, int model, int ttype) {
         getV().showLoading();
         // cfa_topic is the default. ttype 3 switches to the test path and ttype 2 to cma_topic;
         // every other value, 1 included, stays here. ttype is not used as an array index in this
@@ -78,6 +78,8 @@ public class CfaTestCardPresenter extends XPresent<CfaTestCardActivity> {
                 .add("test_num", test_num)
                 .add("use_time", use_time)
                 .add("test_topic", test_topic)
+                .add("case_topic", case_topic)
+                .add("text_topic", text_topic)
                 .add("t_num", t_num)
                 .add("model", model)
                 .asString()
@@ -102,7 +104,7 @@ public class CfaTestCardPresenter extends XPresent<CfaTestCardActivity> {
     /**
      * CFA 模拟考试机考成绩上传
      */
-    public void putExaminationMachineData(int ai_id, int true_num, int test_num, int use_time, String test_topic, int t_num, String  paper_num) {
+    public void putExaminationMachineData(int ai_id, int true_num, int test_num, int use_time, String test_topic, String case_topic, String text_topic, int t_num, String  paper_num) {
         getV().showLoading();
         // The machine-exam path is always cfa_topic, whatever the subject. paper_num is sent as
         // given, next to the same counts as putExaminationData.
@@ -114,6 +116,8 @@ public class CfaTestCardPresenter extends XPresent<CfaTestCardActivity> {
                 .add("test_num", test_num)
                 .add("use_time", use_time)
                 .add("test_topic", test_topic)
+                .add("case_topic", case_topic)
+                .add("text_topic", text_topic)
                 .add("t_num", t_num)
                 .add("paper_num", paper_num)
                 .asString()
