@@ -441,8 +441,9 @@ public class TopicApi {
         JsonObject set = questionSet(r.token, group, paperQuestions(paper), paperCases(paper), saved, true);
         JsonObject detail = new JsonObject();
         detail.add("test_topic", set.get("list"));
-        if (set.has("case_topic") || set.has("case")) {
-            detail.add("case_topic", set.has("case") ? set.get("case") : set.get("case_topic"));
+        String caseKey = acca(group) ? "case_topic" : "case";
+        if (set.has(caseKey)) {
+            detail.add("case_topic", set.get(caseKey));
         }
         if (!acca(group)) {
             detail.add("text_topic", set.get("text"));

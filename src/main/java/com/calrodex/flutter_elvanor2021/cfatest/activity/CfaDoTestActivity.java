@@ -466,7 +466,7 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
                 // The case and text answers go as on the answer card.
                 JSONArray caseArray = new JSONArray();
                 JSONArray textArray = new JSONArray();
-                for (CfaTestBean bean : caseTestBeans == null ? new ArrayList<CfaTestBean>() : caseTestBeans) {
+                if (caseTestBeans != null) for (CfaTestBean bean : caseTestBeans) {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("tid", bean.getTid());
@@ -478,7 +478,7 @@ public class CfaDoTestActivity extends XActivity<CfaDoTestPresenter> {
                         e.printStackTrace();
                     }
                 }
-                for (CfaTestBean bean : textTestBeans == null ? new ArrayList<CfaTestBean>() : textTestBeans) {
+                if (textTestBeans != null) for (CfaTestBean bean : textTestBeans) {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("tid", bean.getTid());
